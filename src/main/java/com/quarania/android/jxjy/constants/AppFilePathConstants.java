@@ -1,0 +1,7 @@
+package com.quarania.android.jxjy.constants;
+
+/**
+ * Declares no constants.
+ */
+public class AppFilePathConstants {
+}

@@ -1,0 +1,123 @@
+package com.quarania.android.jxjy.dialogs;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+
+/**
+ * Wires SelectPayWayDialog's views and handlers; every id must exist in the layout or the lookups
+ * throw.
+ */
+public class SelectPayWayDialog_ViewBinding implements Unbinder {
+  private SelectPayWayDialog target;
+
+  private View zfbCheckBoxView;
+
+  private View wxCheckBoxView;
+
+  private View payButtonView;
+
+  private View zfbRowView;
+
+  private View wxRowView;
+
+  private View closeButtonView;
+
+  public SelectPayWayDialog_ViewBinding(SelectPayWayDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SelectPayWayDialog_ViewBinding(SelectPayWayDialog target, View source) {
+    this.target = target;
+
+    target.mAmountTextView = Utils.findRequiredViewAsType(source, R.id.mAmountTextView, "field 'mAmountTextView'", TextView.class);
+    View view;
+    // One view serves as both a field and a checked-change handler, so it is looked up once and
+    // cast.
+    view = Utils.findRequiredView(source, R.id.mZfbCheckBox, "field 'mZfbCheckBox' and method 'zfbCheckChanged'");
+    target.mZfbCheckBox = Utils.castView(view, R.id.mZfbCheckBox, "field 'mZfbCheckBox'", CheckBox.class);
+    zfbCheckBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.zfbCheckChanged(p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mWxCheckBox, "field 'mWxCheckBox' and method 'wxCheckChanged'");
+    target.mWxCheckBox = Utils.castView(view, R.id.mWxCheckBox, "field 'mWxCheckBox'", CheckBox.class);
+    wxCheckBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton p0, boolean p1) {
+        target.wxCheckChanged(p1);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mPayButtonTextView, "field 'mPayButtonTextView' and method 'pay'");
+    target.mPayButtonTextView = Utils.castView(view, R.id.mPayButtonTextView, "field 'mPayButtonTextView'", TextView.class);
+    payButtonView = view;
+    // The debouncing listener drops a quick second tap, so pay runs once per tap burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pay();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mZfbRow, "method 'onZfbRowClicked'");
+    zfbRowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onZfbRowClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mWxRow, "method 'onWxRowClicked'");
+    wxRowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWxRowClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'closeDialog'");
+    closeButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeDialog();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SelectPayWayDialog target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAmountTextView = null;
+    target.mZfbCheckBox = null;
+    target.mWxCheckBox = null;
+    target.mPayButtonTextView = null;
+
+    ((CompoundButton) zfbCheckBoxView).setOnCheckedChangeListener(null);
+    zfbCheckBoxView = null;
+    ((CompoundButton) wxCheckBoxView).setOnCheckedChangeListener(null);
+    wxCheckBoxView = null;
+    payButtonView.setOnClickListener(null);
+    payButtonView = null;
+    zfbRowView.setOnClickListener(null);
+    zfbRowView = null;
+    wxRowView.setOnClickListener(null);
+    wxRowView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.quarania.android.jxjy.entity;
+
+import com.quarania.android.jxjy.MyApplication;
+
+/**
+ * 描述：认证参数
+ */
+public class AuthTokenInfo {
+    public String plat = "Android";
+    /**
+     * appCode is read from MyApplication when the object is built, so the application instance
+     * must already exist by then.
+     */
+    public String appCode = MyApplication.getInstance().getModuleCode();
+
+    public String time;
+    public String userToken;
+
+    public AuthTokenInfo(String time, String userToken) {
+        this.time = time;
+        this.userToken = userToken;
+    }
+}

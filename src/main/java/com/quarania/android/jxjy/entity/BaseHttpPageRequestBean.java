@@ -1,0 +1,20 @@
+package com.quarania.android.jxjy.entity;
+
+import java.io.Serializable;
+
+/**
+ * 描述：分页请求基类
+ */
+public class BaseHttpPageRequestBean implements Serializable {
+
+    /**
+     * pageNo : 1
+     * pageSize : 20
+     */
+
+    public int pageNo = 1;
+    /**
+     * Pages count from 1, and each request asks for 20 rows unless the caller changes it.
+     */
+    public int pageSize = 20;
+}

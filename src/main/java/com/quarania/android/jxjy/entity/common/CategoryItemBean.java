@@ -1,0 +1,19 @@
+package com.quarania.android.jxjy.entity.common;
+
+import java.util.List;
+
+/**
+ * A tree node: childList holds nested nodes of the same type, and it is empty at a leaf.
+ */
+public class CategoryItemBean {
+
+    /**
+     * category_id : 1313dasffa
+     * title : 体系1
+     * childList : [{"category_id":"13242dasffa","title":"子题系1","childList":[]}]
+     */
+    public String category_id;
+    public String title;
+    public List<CategoryItemBean> childList;
+
+}

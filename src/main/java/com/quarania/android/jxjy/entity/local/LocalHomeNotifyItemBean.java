@@ -1,0 +1,12 @@
+package com.quarania.android.jxjy.entity.local;
+
+import com.quarania.android.jxjy.entity.response.HomeNotifyItemBean;
+
+//本地缓存的主页通知数据
+public class LocalHomeNotifyItemBean {
+    /**
+     * Two fixed slots instead of a list; an unset slot stays null.
+     */
+    public HomeNotifyItemBean itemBean1;
+    public HomeNotifyItemBean itemBean2;
+}

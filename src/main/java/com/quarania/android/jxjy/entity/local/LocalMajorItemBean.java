@@ -1,0 +1,24 @@
+package com.quarania.android.jxjy.entity.local;
+
+import com.quarania.android.jxjy.entity.response.UserInfoResponseBean;
+import com.jalrevio.easyandroid.recyclerview_helper.entity.MultiItemEntity;
+
+/**
+ * 描述：专业Item数据
+ */
+public class LocalMajorItemBean implements MultiItemEntity {
+
+    public final static int TYPE_ADD = 1;
+    public final static int TYPE_MAJOR = 2;
+
+    public UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO mData;
+    /**
+     * Holds TYPE_ADD or TYPE_MAJOR. mData belongs to the TYPE_MAJOR rows.
+     */
+    public int mItemType;
+
+    @Override
+    public int getItemType() {
+        return mItemType;
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarania.android.jxjy.entity.request;
+
+/**
+ * 获取学习详情
+ */
+public class GetLearnDetailRequestBean {
+
+    /**
+     * learnId is stored as given, and null is kept.
+     */
+    public GetLearnDetailRequestBean(String learnId) {
+        this.learnId = learnId;
+    }
+
+    public String learnId; //学习id
+}

@@ -1,0 +1,18 @@
+package com.quarania.android.jxjy.entity.request;
+
+/**
+ * 获取学习列表
+ */
+public class GetLearnListRequestBean {
+
+    //"userName": 用户名
+    //"pageNo": 第几页
+    //"pageSize": 每页多少条
+
+    public String userName;
+    /**
+     * Paging fields are boxed and stay null until the caller sets them.
+     */
+    public Integer pageNo;
+    public Integer pageSize;
+}

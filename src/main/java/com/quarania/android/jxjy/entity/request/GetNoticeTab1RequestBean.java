@@ -1,0 +1,23 @@
+package com.quarania.android.jxjy.entity.request;
+
+import com.quarania.android.jxjy.MyApplication;
+import com.quarania.android.jxjy.entity.BaseHttpPageRequestBean;
+
+import lombok.Data;
+
+/**
+ * 获取学习通知列表 通知
+ */
+@Data
+public class GetNoticeTab1RequestBean extends BaseHttpPageRequestBean {
+    //classType=ZCFG&modulecode=JXJYCLOUD&builtType=ZCFG
+    private String classType = "ZCFG";
+    /**
+     * classType and builtType both default to ZCFG.
+     */
+    private String builtType = "ZCFG";
+    /**
+     * Read from the application instance when the bean is constructed.
+     */
+    private String moduleCode = MyApplication.getInstance().getModuleCode();
+}

@@ -1,0 +1,19 @@
+package com.quarania.android.jxjy.entity.request;
+
+import com.quarania.android.jxjy.MyApplication;
+import com.quarania.android.jxjy.entity.BaseHttpPageRequestBean;
+
+import lombok.Data;
+
+/**
+ * 获取学习通知列表 公告
+ */
+@Data
+public class GetNoticeTab2RequestBean extends BaseHttpPageRequestBean {
+
+    /**
+     * Has no default. Only moduleCode is filled on construction.
+     */
+    private String noticeType;
+    private String moduleCode = MyApplication.getInstance().getModuleCode();
+}

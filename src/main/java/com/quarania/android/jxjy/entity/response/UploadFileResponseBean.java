@@ -1,0 +1,18 @@
+package com.quarania.android.jxjy.entity.response;
+
+import lombok.Data;
+
+/**
+ * 文件上传成功后的返回数据
+ */
+@Data
+public class UploadFileResponseBean {
+    private String host;
+    private String url;
+    /**
+     * Size and unit are kept as Object, so callers must check the runtime type.
+     */
+    private Object size;
+    private Object unit;
+    private String fileName;
+}

@@ -1,0 +1,36 @@
+package com.quarania.android.jxjy.http;
+
+import com.quarania.android.jxjy.MyApplication;
+
+public class HttpHostUtil {
+    /**
+     * 拼出完整接口
+     */
+    public static String getUrl(String pathFormatSize1, boolean hasToken) {
+        // Adds its own "?", so the path must hold no query string. The token and moduleCode are
+        // appended unencoded.
+        return getDefaultRootUrl() + pathFormatSize1 + (hasToken ? "?token=" + MyApplication.getInstance().getToken() + "&moduleCode=" + MyApplication.getInstance().getModuleCode() : "");
+    }
+
+    /**
+     * app服务器地址
+     */
+    public static String getDefaultRootUrl() {
+        // Has no trailing slash. Every path begins with "/", so joining them gives a single slash.
+        return "https://api.learning.example";
+    }
+
+    /**
+     * 图片资源前缀
+     */
+    public static String getImageRootRrl() {
+        return "https://images.learning.example";
+    }
+
+    public static String getSuperPlayerReferer() {
+
+
+        return "https://player.learning.example";
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.quarania.android.jxjy.presenter.view;
+
+import com.quarania.android.jxjy.entity.response.CreditCourseItemBean;
+
+import java.util.List;
+
+/**
+ * Also inherits onSaveSuccess from ISaveInfoView, so implementers must provide both callbacks.
+ */
+public interface IAddCreditView extends ISaveInfoView {
+
+    /**
+     * 显示自有积分列表
+     * @param result
+     */
+    void showOwnCourseList(List<CreditCourseItemBean> result);
+
+}

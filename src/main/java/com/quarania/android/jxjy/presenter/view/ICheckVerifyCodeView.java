@@ -1,0 +1,15 @@
+package com.quarania.android.jxjy.presenter.view;
+
+import com.jalrevio.easyandroid.mvp.MVPView;
+
+/**
+ * Single success callback; IModifyPhoneView combines it with ISaveInfoView.
+ */
+public interface ICheckVerifyCodeView extends MVPView {
+
+    /**
+     * 检测验证码成功
+     */
+    void onCheckSuccess();
+
+}

@@ -1,0 +1,23 @@
+package com.quarania.android.jxjy.presenter.view;
+
+import com.quarania.android.jxjy.entity.response.ExamExercisesInfoBean;
+import com.jalrevio.easyandroid.mvp.MVPView;
+
+/**
+ * The score arrives as a String, not a number, when an exam is submitted successfully.
+ */
+public interface IExamView extends MVPView {
+
+    /**
+     * 提交考试成功
+     * @param score
+     */
+    void onSubmitExamSuccess(String score);
+
+    /**
+     * 展示考题信息
+     * @param result
+     */
+    void showExamExercisesInfo(ExamExercisesInfoBean result);
+
+}

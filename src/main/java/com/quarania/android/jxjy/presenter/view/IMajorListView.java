@@ -1,0 +1,19 @@
+package com.quarania.android.jxjy.presenter.view;
+
+import com.quarania.android.jxjy.entity.response.MajorItemBean;
+import com.jalrevio.easyandroid.mvp.MVPView;
+
+import java.util.List;
+
+/**
+ * Has the same method name and element type as IAddMajorView, but is declared as a separate type.
+ */
+public interface IMajorListView extends MVPView {
+
+    /**
+     * 展示专业列表
+     * @param result
+     */
+    void showCourseList(List<MajorItemBean> result);
+
+}

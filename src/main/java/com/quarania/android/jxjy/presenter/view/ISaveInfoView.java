@@ -1,0 +1,15 @@
+package com.quarania.android.jxjy.presenter.view;
+
+import com.jalrevio.easyandroid.mvp.MVPView;
+
+/**
+ * Shared save-complete callback, extended by IAddCreditView and IModifyPhoneView.
+ */
+public interface ISaveInfoView extends MVPView {
+
+    /**
+     * 保存信息完成
+     */
+    void onSaveSuccess();
+
+}

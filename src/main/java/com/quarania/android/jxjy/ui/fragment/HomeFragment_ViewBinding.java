@@ -1,0 +1,222 @@
+package com.quarania.android.jxjy.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.jalrevio.easyandroid.weigit.banner.Banner;
+import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
+
+/**
+ * Binds HomeFragment's fields and click handlers to the views under source, and unbind reverses
+ * this. Each view that has a click handler also gets its own field, so unbind can detach that
+ * listener.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    private View view2131231097;
+    private View view2131231115;
+    private View view2131231144;
+    private View view2131230946;
+    private View view2131230947;
+    private View view2131230948;
+    private View view2131230949;
+    private View view2131230950;
+    private View view2131230951;
+    private View view2131230952;
+    private View view2131231196;
+
+    /**
+     * Every lookup here is required. A missing id or a view of the wrong class throws at once,
+     * with the quoted field description in the message. The layout must therefore contain every id
+     * below, each with the matching class. Handlers are DebouncingOnClickListener, which ignores
+     * repeat clicks that arrive before the main thread resets it, so a quick double tap doesn't
+     * run a handler twice.
+     */
+    public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // This view is both a field and a click target, so it is looked up once with
+        // findRequiredView and then cast, rather than fetched with a single typed lookup.
+        view = Utils.findRequiredView(source, R.id.mProvinceTextView, "field 'mProvinceTextView' and method 'selectProvince'");
+        target.mProvinceTextView = Utils.castView(view, R.id.mProvinceTextView, "field 'mProvinceTextView'", TextView.class);
+        view2131231097 = view;
+        // The anonymous listener captures target. unbind clears the listener so the view no longer
+        // reaches the fragment.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.selectProvince();
+            }
+        });
+        target.mHomeTopBanner = Utils.findRequiredViewAsType(source, R.id.mHomeTopBanner, "field 'mHomeTopBanner'", Banner.class);
+        target.mHomeNotifyImageView = Utils.findRequiredViewAsType(source, R.id.mHomeNotifyImageView, "field 'mHomeNotifyImageView'", ImageView.class);
+        target.mHomeNotifyBanner = Utils.findRequiredViewAsType(source, R.id.mHomeNotifyBanner, "field 'mHomeNotifyBanner'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.mHomeNotifyRow, "field 'mHomeNotifyRow' and method 'showAllNoticeInfo'");
+        target.mHomeNotifyRow = Utils.castView(view, R.id.mHomeNotifyRow, "field 'mHomeNotifyRow'", LinearLayout.class);
+        view2131231115 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showAllNoticeInfo();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mShoppingMallTextView, "field 'mShoppingMallTextView' and method 'showShopCourseList'");
+        target.mShoppingMallTextView = Utils.castView(view, R.id.mShoppingMallTextView, "field 'mShoppingMallTextView'", TextView.class);
+        view2131231144 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showShopCourseList();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse1ImageView, "field 'mHomeCourse1ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse1ImageView = Utils.castView(view, R.id.mHomeCourse1ImageView, "field 'mHomeCourse1ImageView'", ImageView.class);
+        view2131230946 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // All seven course images share this handler and pass in the clicked view. That
+                // view is the only way showProductCourseList can tell them apart.
+                target.showProductCourseList(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse2ImageView, "field 'mHomeCourse2ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse2ImageView = Utils.castView(view, R.id.mHomeCourse2ImageView, "field 'mHomeCourse2ImageView'", ImageView.class);
+        view2131230947 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse3ImageView, "field 'mHomeCourse3ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse3ImageView = Utils.castView(view, R.id.mHomeCourse3ImageView, "field 'mHomeCourse3ImageView'", ImageView.class);
+        view2131230948 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        target.mCourseRow1 = Utils.findRequiredViewAsType(source, R.id.mCourseRow1, "field 'mCourseRow1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mHomeCourse4ImageView, "field 'mHomeCourse4ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse4ImageView = Utils.castView(view, R.id.mHomeCourse4ImageView, "field 'mHomeCourse4ImageView'", ImageView.class);
+        view2131230949 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse5ImageView, "field 'mHomeCourse5ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse5ImageView = Utils.castView(view, R.id.mHomeCourse5ImageView, "field 'mHomeCourse5ImageView'", ImageView.class);
+        view2131230950 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse6ImageView, "field 'mHomeCourse6ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse6ImageView = Utils.castView(view, R.id.mHomeCourse6ImageView, "field 'mHomeCourse6ImageView'", ImageView.class);
+        view2131230951 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.mHomeCourse7ImageView, "field 'mHomeCourse7ImageView' and method 'showProductCourseList'");
+        target.mHomeCourse7ImageView = Utils.castView(view, R.id.mHomeCourse7ImageView, "field 'mHomeCourse7ImageView'", ImageView.class);
+        view2131230952 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showProductCourseList(p0);
+            }
+        });
+        target.mCourseRow2 = Utils.findRequiredViewAsType(source, R.id.mCourseRow2, "field 'mCourseRow2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mTeamsMoreTextView, "field 'mTeamsMoreTextView' and method 'showTeacherList'");
+        target.mTeamsMoreTextView = Utils.castView(view, R.id.mTeamsMoreTextView, "field 'mTeamsMoreTextView'", TextView.class);
+        view2131231196 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showTeacherList();
+            }
+        });
+        target.mHomeTeamsRecyclerView = Utils.findRequiredViewAsType(source, R.id.mHomeTeamsRecyclerView, "field 'mHomeTeamsRecyclerView'", RecyclerView.class);
+        target.mBookRecyclerView = Utils.findRequiredViewAsType(source, R.id.mBookRecyclerView, "field 'mBookRecyclerView'", RecyclerView.class);
+        // Bound as a plain View with no cast, so any view class under this id satisfies the
+        // lookup.
+        target.mCourseInfoRootView = Utils.findRequiredView(source, R.id.mCourseInfoRootView, "field 'mCourseInfoRootView'");
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mLearnOrderImageView = Utils.findRequiredViewAsType(source, R.id.mLearnOrderImageView, "field 'mLearnOrderImageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProvinceTextView = null;
+        target.mHomeTopBanner = null;
+        target.mHomeNotifyImageView = null;
+        target.mHomeNotifyBanner = null;
+        target.mHomeNotifyRow = null;
+        target.mShoppingMallTextView = null;
+        target.mHomeCourse1ImageView = null;
+        target.mHomeCourse2ImageView = null;
+        target.mHomeCourse3ImageView = null;
+        target.mCourseRow1 = null;
+        target.mHomeCourse4ImageView = null;
+        target.mHomeCourse5ImageView = null;
+        target.mHomeCourse6ImageView = null;
+        target.mHomeCourse7ImageView = null;
+        target.mCourseRow2 = null;
+        target.mTeamsMoreTextView = null;
+        target.mHomeTeamsRecyclerView = null;
+        target.mBookRecyclerView = null;
+        target.mCourseInfoRootView = null;
+        target.mSmartRefreshLayout = null;
+        target.mLearnOrderImageView = null;
+
+        // Listeners are removed so these views stop holding the anonymous classes, and through
+        // them the fragment.
+        view2131231097.setOnClickListener(null);
+        view2131231097 = null;
+        view2131231115.setOnClickListener(null);
+        view2131231115 = null;
+        view2131231144.setOnClickListener(null);
+        view2131231144 = null;
+        view2131230946.setOnClickListener(null);
+        view2131230946 = null;
+        view2131230947.setOnClickListener(null);
+        view2131230947 = null;
+        view2131230948.setOnClickListener(null);
+        view2131230948 = null;
+        view2131230949.setOnClickListener(null);
+        view2131230949 = null;
+        view2131230950.setOnClickListener(null);
+        view2131230950 = null;
+        view2131230951.setOnClickListener(null);
+        view2131230951 = null;
+        view2131230952.setOnClickListener(null);
+        view2131230952 = null;
+        view2131231196.setOnClickListener(null);
+        view2131231196 = null;
+    }
+}

@@ -1,0 +1,183 @@
+package com.quarania.android.jxjy.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.jalrevio.easyandroid.glide.progress.CircleProgressView;
+import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
+import com.jalrevio.easyandroid.weigit.scrolleparent.ConsecutiveScrollerLayout;
+
+/**
+ * Connects the fragment's view fields and click handlers to the views found under source, and
+ * releases them again in unbind.
+ */
+public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
+  /**
+   * Held until unbind. Null afterwards marks the binding as cleared.
+   */
+  private LearnMajorDetailFragment target;
+
+  /**
+   * Each view given a click listener is kept here so unbind can detach it. For the apply-cert,
+   * show-record and close buttons, these are the only references, because the fragment has no
+   * field for them.
+   */
+  private View view7f080189;
+
+  private View view7f080248;
+
+  private View view7f080218;
+
+  private View view7f08014e;
+
+  private View view7f080235;
+
+  private View view7f08016d;
+
+  /**
+   * Every lookup is required. A missing id or a view of the wrong type throws while this
+   * constructor runs, so the layout must contain all of these ids. The quoted string names the
+   * field or method in that error.
+   */
+  public LearnMajorDetailFragment_ViewBinding(final LearnMajorDetailFragment target, View source) {
+    this.target = target;
+
+    target.mStatisticsTitleTextView = Utils.findRequiredViewAsType(source, R.id.mStatisticsTitleTextView, "field 'mStatisticsTitleTextView'", TextView.class);
+    target.mStatisticsTitleTagTextView = Utils.findRequiredViewAsType(source, R.id.mStatisticsTitleTagTextView, "field 'mStatisticsTitleTagTextView'", TextView.class);
+    target.mStatisticsCircleProgressView = Utils.findRequiredViewAsType(source, R.id.mStatisticsCircleProgressView, "field 'mStatisticsCircleProgressView'", CircleProgressView.class);
+    target.mStatisticsProgressCurrentTextView = Utils.findRequiredViewAsType(source, R.id.mStatisticsProgressCurrentTextView, "field 'mStatisticsProgressCurrentTextView'", TextView.class);
+    target.mStatisticsProgressTotalTextView = Utils.findRequiredViewAsType(source, R.id.mStatisticsProgressTotalTextView, "field 'mStatisticsProgressTotalTextView'", TextView.class);
+    target.mStatisticsCircleCenterRow = Utils.findRequiredViewAsType(source, R.id.mStatisticsCircleCenterRow, "field 'mStatisticsCircleCenterRow'", LinearLayout.class);
+    View view;
+    // The view is looked up once and then cast, because it carries both a field and a click method
+    // and the error text names both.
+    view = Utils.findRequiredView(source, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView' and method 'showCourseTimeProve'");
+    target.mCourseTimeProveTextView = Utils.castView(view, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView'", TextView.class);
+    view7f080189 = view;
+    // The debouncing listener drops rapid repeat clicks, so a double tap calls the handler once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showCourseTimeProve();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mSubCourseTimeTextView, "field 'mSubCourseTimeTextView' and method 'showSubCourseTimeProve'");
+    target.mSubCourseTimeTextView = Utils.castView(view, R.id.mSubCourseTimeTextView, "field 'mSubCourseTimeTextView'", TextView.class);
+    view7f080248 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showSubCourseTimeProve();
+      }
+    });
+    target.mConsecutiveScrollerLayout = Utils.findRequiredViewAsType(source, R.id.mConsecutiveScrollerLayout, "field 'mConsecutiveScrollerLayout'", ConsecutiveScrollerLayout.class);
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.mEmptyTextView, "field 'mEmptyTextView'", TextView.class);
+    target.mEmptyRootView = Utils.findRequiredViewAsType(source, R.id.mEmptyRootView, "field 'mEmptyRootView'", LinearLayout.class);
+    target.mStatisticsLeftInfoTableLayout = Utils.findRequiredViewAsType(source, R.id.mStatisticsLeftInfoTableLayout, "field 'mStatisticsLeftInfoTableLayout'", TableLayout.class);
+    target.mRequiredTextView = Utils.findRequiredViewAsType(source, R.id.mRequiredTextView, "field 'mRequiredTextView'", TextView.class);
+    target.mNotRequiredTextView = Utils.findRequiredViewAsType(source, R.id.mNotRequiredTextView, "field 'mNotRequiredTextView'", TextView.class);
+    target.mCourseTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCourseTabRecyclerView, "field 'mCourseTabRecyclerView'", RecyclerView.class);
+    target.mCourseListViewPager = Utils.findRequiredViewAsType(source, R.id.mCourseListViewPager, "field 'mCourseListViewPager'", ViewPager.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecordTitleTextView = Utils.findRequiredViewAsType(source, R.id.mRecordTitleTextView, "field 'mRecordTitleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mRecordRow, "field 'mRecordRow' and method 'startLearnByRecord'");
+    target.mRecordRow = Utils.castView(view, R.id.mRecordRow, "field 'mRecordRow'", LinearLayout.class);
+    view7f080218 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.startLearnByRecord();
+      }
+    });
+    target.mRecordRootView = Utils.findRequiredViewAsType(source, R.id.mRecordRootView, "field 'mRecordRootView'", FrameLayout.class);
+    // Bound as plain View, so any view type with this id is accepted.
+    target.mShowingRecordRootView = Utils.findRequiredView(source, R.id.mShowingRecordRootView, "field 'mShowingRecordRootView'");
+    target.mHidedRecordRootView = Utils.findRequiredView(source, R.id.mHidedRecordRootView, "field 'mHidedRecordRootView'");
+    view = Utils.findRequiredView(source, R.id.mApplyCertButtonTextView, "method 'applyCert'");
+    view7f08014e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.applyCert();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mShowRecordImageButton, "method 'showRecordView'");
+    view7f080235 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showRecordView();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'hideRecordView'");
+    view7f08016d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.hideRecordView();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The field is read into a local and nulled before anything else, so a second unbind throws
+    // instead of running again.
+    LearnMajorDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the references stops the fragment from keeping the destroyed view tree alive.
+    // Fragment code that touches these fields after unbind gets null.
+    target.mStatisticsTitleTextView = null;
+    target.mStatisticsTitleTagTextView = null;
+    target.mStatisticsCircleProgressView = null;
+    target.mStatisticsProgressCurrentTextView = null;
+    target.mStatisticsProgressTotalTextView = null;
+    target.mStatisticsCircleCenterRow = null;
+    target.mCourseTimeProveTextView = null;
+    target.mSubCourseTimeTextView = null;
+    target.mConsecutiveScrollerLayout = null;
+    target.mEmptyTextView = null;
+    target.mEmptyRootView = null;
+    target.mStatisticsLeftInfoTableLayout = null;
+    target.mRequiredTextView = null;
+    target.mNotRequiredTextView = null;
+    target.mCourseTabRecyclerView = null;
+    target.mCourseListViewPager = null;
+    target.mSmartRefreshLayout = null;
+    target.mRecordTitleTextView = null;
+    target.mRecordRow = null;
+    target.mRecordRootView = null;
+    target.mShowingRecordRootView = null;
+    target.mHidedRecordRootView = null;
+
+    // The listeners capture target, so removing them breaks the view-to-fragment reference as
+    // well.
+    view7f080189.setOnClickListener(null);
+    view7f080189 = null;
+    view7f080248.setOnClickListener(null);
+    view7f080248 = null;
+    view7f080218.setOnClickListener(null);
+    view7f080218 = null;
+    view7f08014e.setOnClickListener(null);
+    view7f08014e = null;
+    view7f080235.setOnClickListener(null);
+    view7f080235 = null;
+    view7f08016d.setOnClickListener(null);
+    view7f08016d = null;
+  }
+}

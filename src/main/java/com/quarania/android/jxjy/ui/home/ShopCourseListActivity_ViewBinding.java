@@ -1,0 +1,90 @@
+package com.quarania.android.jxjy.ui.home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * Looks up the activity's views by id and wires the two picker buttons. findRequiredView* throws
+ * if the layout lacks one of these ids.
+ */
+public class ShopCourseListActivity_ViewBinding implements Unbinder {
+  private ShopCourseListActivity target;
+
+  /**
+   * The clickable views are kept so unbind can detach their listeners.
+   */
+  private View view7f080162;
+
+  private View view7f080179;
+
+  public ShopCourseListActivity_ViewBinding(ShopCourseListActivity target) {
+    // Uses the window's decor view as the root for the lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ShopCourseListActivity_ViewBinding(final ShopCourseListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mCategory1RecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory1RecyclerView, "field 'mCategory1RecyclerView'", RecyclerView.class);
+    target.mCategory2RecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory2RecyclerView, "field 'mCategory2RecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.mCancelTextView, "field 'mCancelTextView' and method 'closeCategoryView'");
+    target.mCancelTextView = Utils.castView(view, R.id.mCancelTextView, "field 'mCancelTextView'", TextView.class);
+    view7f080162 = view;
+    // DebouncingOnClickListener drops rapid repeat taps. Both buttons call the same method, which
+    // tells them apart by id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeCategoryView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mConfirmTextView, "field 'mConfirmTextView' and method 'closeCategoryView'");
+    target.mConfirmTextView = Utils.castView(view, R.id.mConfirmTextView, "field 'mConfirmTextView'", TextView.class);
+    view7f080179 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeCategoryView(p0);
+      }
+    });
+    target.mCategoryRootView = Utils.findRequiredViewAsType(source, R.id.mCategoryRootView, "field 'mCategoryRootView'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopCourseListActivity target = this.target;
+    // A second unbind is rejected rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonTitleBar = null;
+    target.mRecyclerView = null;
+    target.mSmartRefreshLayout = null;
+    target.mCategory1RecyclerView = null;
+    target.mCategory2RecyclerView = null;
+    target.mCancelTextView = null;
+    target.mConfirmTextView = null;
+    target.mCategoryRootView = null;
+
+    // Listeners are removed so the views no longer reference the activity after unbinding.
+    view7f080162.setOnClickListener(null);
+    view7f080162 = null;
+    view7f080179.setOnClickListener(null);
+    view7f080179 = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.quarania.android.jxjy.ui.home;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+
+/**
+ * Looks up the teacher screen's views and wires the back button. A missing id makes
+ * findRequiredView* throw.
+ */
+public class TeacherDetailActivity_ViewBinding implements Unbinder {
+  private TeacherDetailActivity target;
+
+  /**
+   * Kept so unbind can detach the back button's listener.
+   */
+  private View view7f080155;
+
+  public TeacherDetailActivity_ViewBinding(TeacherDetailActivity target) {
+    // Uses the window's decor view as the lookup root.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TeacherDetailActivity_ViewBinding(final TeacherDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'back'");
+    target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
+    view7f080155 = view;
+    // Repeat taps in quick succession are ignored, so back() is not triggered twice by one burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    target.mSpace = Utils.findRequiredViewAsType(source, R.id.mSpace, "field 'mSpace'", Space.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.mNameTextView, "field 'mNameTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.mDescriptionTextView, "field 'mDescriptionTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TeacherDetailActivity target = this.target;
+    // Unbinding twice throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mBackImageButton = null;
+    target.mSpace = null;
+    target.mNameTextView = null;
+    target.mDescriptionTextView = null;
+
+    // Dropping the listener and the reference releases the activity from the button.
+    view7f080155.setOnClickListener(null);
+    view7f080155 = null;
+  }
+}

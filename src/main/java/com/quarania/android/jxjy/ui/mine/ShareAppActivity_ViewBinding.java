@@ -1,0 +1,100 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+
+/**
+ * Binds ShareAppActivity's views and click handlers. unbind() may run only once, because a second
+ * call throws once target is cleared.
+ */
+public class ShareAppActivity_ViewBinding implements Unbinder {
+  private ShareAppActivity target;
+
+  private View view7f0901c5;
+
+  private View view7f090293;
+
+  private View view7f0902eb;
+
+  /**
+   * Looks views up under the window's decor view, so the activity's content view must be set
+   * before this runs.
+   */
+  public ShareAppActivity_ViewBinding(ShareAppActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ShareAppActivity_ViewBinding(final ShareAppActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the id is absent from the layout or the view has another type, so the
+    // layout and these fields must stay in step.
+    target.mTitleRootView = Utils.findRequiredView(source, R.id.mTitleRootView, "field 'mTitleRootView'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'closePage'");
+    target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
+    view7f0901c5 = view;
+    // The debouncing listener ignores repeat clicks until the next frame, so a double tap calls
+    // closePage only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closePage();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveImage'");
+    target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
+    view7f0902eb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.saveImage();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mShareTextView, "field 'mShareTextView' and method 'saveImage'");
+    target.mShareTextView = Utils.castView(view, R.id.mShareTextView, "field 'mShareTextView'", TextView.class);
+    view7f090293 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.saveImage();
+      }
+    });
+    target.mShareImageView = Utils.findRequiredViewAsType(source, R.id.mShareImageView, "field 'mShareImageView'", ImageView.class);
+    target.mShareView = Utils.findRequiredViewAsType(source, R.id.mShareView, "field 'mShareView'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShareAppActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleRootView = null;
+    target.mImageView = null;
+    target.mBackImageButton = null;
+    target.mSaveTextView = null;
+    target.mShareTextView = null;
+    target.mShareImageView = null;
+    target.mShareView = null;
+
+    // The listeners capture target, so they are detached here to stop the views from keeping the
+    // activity reachable.
+    view7f0901c5.setOnClickListener(null);
+    view7f0901c5 = null;
+    view7f0902eb.setOnClickListener(null);
+    view7f0902eb = null;
+    view7f090293.setOnClickListener(null);
+    view7f090293 = null;
+  }
+}

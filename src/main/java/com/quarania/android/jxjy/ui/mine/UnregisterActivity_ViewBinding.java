@@ -1,0 +1,76 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binds UnregisterActivity's views and click handlers. Calling unbind() a second time throws
+ * IllegalStateException.
+ */
+public class UnregisterActivity_ViewBinding implements Unbinder {
+  private UnregisterActivity target;
+
+  private View view7f0902eb;
+
+  private View view7f0901e9;
+
+  public UnregisterActivity_ViewBinding(UnregisterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UnregisterActivity_ViewBinding(final UnregisterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // A lookup throws if its id is absent or the view is of another type.
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+    target.mPhoneTextView = Utils.findRequiredViewAsType(source, R.id.mPhoneTextView, "field 'mPhoneTextView'", TextView.class);
+    target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
+    view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
+    target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
+    view7f0901e9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sendCode();
+      }
+    });
+    // The save view gets only a click handler and no field. It is kept in view7f0902eb just so
+    // unbind can detach its listener.
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "method 'savePassword'");
+    view7f0902eb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.savePassword();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UnregisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonTitleBar = null;
+    target.mPhoneTextView = null;
+    target.mCodeEditText = null;
+    target.mSendCodeTextView = null;
+
+    // The listeners capture the activity, so they are cleared along with the field references to
+    // release it.
+    view7f0901e9.setOnClickListener(null);
+    view7f0901e9 = null;
+    view7f0902eb.setOnClickListener(null);
+    view7f0902eb = null;
+  }
+}

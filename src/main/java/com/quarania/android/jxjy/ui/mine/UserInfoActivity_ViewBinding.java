@@ -1,0 +1,311 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.jalrevio.easyandroid.weigit.WrapLayout;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * One instance binds one UserInfoActivity. After unbind() it cannot be reused.
+ */
+public class UserInfoActivity_ViewBinding implements Unbinder {
+  private UserInfoActivity target;
+
+  /**
+   * These private copies of the clickable views are the only path back to them in unbind(),
+   * because the activity's own fields are nulled first. Add one for every view that gets a
+   * listener here.
+   */
+  private View view7f0801a8;
+
+  private View view7f080213;
+
+  private View view7f0801f0;
+
+  private View view7f0801bc;
+
+  private View view7f080153;
+
+  private View view7f080154;
+
+  private View view7f080157;
+
+  private View view7f080197;
+
+  private View view7f0801e4;
+
+  private View view7f0801bb;
+
+  private View view7f0801ba;
+
+  private View view7f080228;
+
+  private View view7f08018e;
+
+  private View view7f08018d;
+
+  public UserInfoActivity_ViewBinding(UserInfoActivity target) {
+    // The decor view is the lookup root, so the activity's content view must already be set before
+    // this runs. Otherwise every required lookup below fails.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Binds each layout view to its field on the activity and wires the click handlers. Any id
+   * absent from source, or present with another view type, throws IllegalStateException here
+   * rather than failing later on a null field.
+   */
+  public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+    target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.mHeaderImageView, "field 'mHeaderImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mHeaderRow, "field 'mHeaderRow' and method 'selectImage'");
+    // The cast runs before the listener is attached, so a view of the wrong type fails without
+    // leaving a half-wired click handler.
+    target.mHeaderRow = Utils.castView(view, R.id.mHeaderRow, "field 'mHeaderRow'", LinearLayout.class);
+    view7f0801a8 = view;
+    // DebouncingOnClickListener shares one enabled flag across all its instances. After one tap,
+    // taps on any other bound view are ignored until the main thread has run once, so two rows
+    // cannot open two editors together.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        // The header row, ID card front and ID card back all route to selectImage. The clicked
+        // view is passed so the handler can tell which image to replace.
+        target.selectImage(clickedView);
+      }
+    });
+    target.mRealNameTextView = Utils.findRequiredViewAsType(source, R.id.mRealNameTextView, "field 'mRealNameTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mRealNameRow, "field 'mRealNameRow' and method 'modifyName'");
+    target.mRealNameRow = Utils.castView(view, R.id.mRealNameRow, "field 'mRealNameRow'", LinearLayout.class);
+    view7f080213 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyName(clickedView);
+      }
+    });
+    target.mRealNameArrowImageView = Utils.findRequiredViewAsType(source, R.id.mRealNameArrowImageView, "field 'mRealNameArrowImageView'", ImageView.class);
+    target.mIdCardArrowImageView = Utils.findRequiredViewAsType(source, R.id.mIdCardArrowImageView, "field 'mIdCardArrowImageView'", ImageView.class);
+    target.mNickNameTextView = Utils.findRequiredViewAsType(source, R.id.mNickNameTextView, "field 'mNickNameTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mNickNameRow, "field 'mNickNameRow' and method 'modifyNickName'");
+    target.mNickNameRow = Utils.castView(view, R.id.mNickNameRow, "field 'mNickNameRow'", LinearLayout.class);
+    view7f0801f0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyNickName(clickedView);
+      }
+    });
+    target.mMobileTextView = Utils.findRequiredViewAsType(source, R.id.mMobileTextView, "field 'mMobileTextView'", TextView.class);
+    // The mobile row gets a field but no click handler, so tapping it does nothing through this
+    // binding.
+    target.mMobileRow = Utils.findRequiredViewAsType(source, R.id.mMobileRow, "field 'mMobileRow'", LinearLayout.class);
+    target.mIdCardNoTextView = Utils.findRequiredViewAsType(source, R.id.mIdCardNoTextView, "field 'mIdCardNoTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mIdCardNoRow, "field 'mIdCardNoRow' and method 'modifyIdCardNo'");
+    target.mIdCardNoRow = Utils.castView(view, R.id.mIdCardNoRow, "field 'mIdCardNoRow'", LinearLayout.class);
+    view7f0801bc = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyIdCardNo(clickedView);
+      }
+    });
+    target.mBirthdayTextView = Utils.findRequiredViewAsType(source, R.id.mBirthdayTextView, "field 'mBirthdayTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mArea1TextView, "field 'mArea1TextView' and method 'modifyArea1'");
+    target.mArea1TextView = Utils.castView(view, R.id.mArea1TextView, "field 'mArea1TextView'", TextView.class);
+    view7f080153 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        // The area, birthday, education, major, save and delete handlers take no view, so each
+        // method is bound to exactly one view.
+        target.modifyArea1();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mArea2TextView, "field 'mArea2TextView' and method 'modifyArea2'");
+    target.mArea2TextView = Utils.castView(view, R.id.mArea2TextView, "field 'mArea2TextView'", TextView.class);
+    view7f080154 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyArea2();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mBirthdayRow, "field 'mBirthdayRow' and method 'modifyBirthDay'");
+    target.mBirthdayRow = Utils.castView(view, R.id.mBirthdayRow, "field 'mBirthdayRow'", LinearLayout.class);
+    view7f080157 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyBirthDay();
+      }
+    });
+    target.mEducationTextView = Utils.findRequiredViewAsType(source, R.id.mEducationTextView, "field 'mEducationTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mEducationRow, "field 'mEducationRow' and method 'modifyEducation'");
+    target.mEducationRow = Utils.castView(view, R.id.mEducationRow, "field 'mEducationRow'", LinearLayout.class);
+    view7f080197 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyEducation();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mMajorRow, "field 'mMajorRow' and method 'modifyMajor'");
+    target.mMajorRow = Utils.castView(view, R.id.mMajorRow, "field 'mMajorRow'", LinearLayout.class);
+    view7f0801e4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.modifyMajor();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mIdCardFrontImageView, "field 'mIdCardFrontImageView' and method 'selectImage'");
+    target.mIdCardFrontImageView = Utils.castView(view, R.id.mIdCardFrontImageView, "field 'mIdCardFrontImageView'", ImageView.class);
+    view7f0801bb = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.selectImage(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mIdCardBackgroundImageView, "field 'mIdCardBackgroundImageView' and method 'selectImage'");
+    target.mIdCardBackgroundImageView = Utils.castView(view, R.id.mIdCardBackgroundImageView, "field 'mIdCardBackgroundImageView'", ImageView.class);
+    view7f0801ba = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.selectImage(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveInfo'");
+    target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
+    view7f080228 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.saveInfo();
+      }
+    });
+    target.mManRadioButton = Utils.findRequiredViewAsType(source, R.id.mManRadioButton, "field 'mManRadioButton'", RadioButton.class);
+    target.mWomanRadioButton = Utils.findRequiredViewAsType(source, R.id.mWomanRadioButton, "field 'mWomanRadioButton'", RadioButton.class);
+    // The two radio buttons and their group are bound separately. Gender state can be read either
+    // from the group or from each button.
+    target.mGenderRadioGroup = Utils.findRequiredViewAsType(source, R.id.mGenderRadioGroup, "field 'mGenderRadioGroup'", RadioGroup.class);
+    target.mMajorMainWrapLayout = Utils.findRequiredViewAsType(source, R.id.mMajorMainWrapLayout, "field 'mMajorMainWrapLayout'", WrapLayout.class);
+    target.mMajorAddedWrapLayout = Utils.findRequiredViewAsType(source, R.id.mMajorAddedWrapLayout, "field 'mMajorAddedWrapLayout'", WrapLayout.class);
+    target.mMajorTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorTabRecyclerView, "field 'mMajorTabRecyclerView'", RecyclerView.class);
+    target.mMajorCertificateRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorCertificateRecyclerView, "field 'mMajorCertificateRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.mDeleteIdCardFrontImageButton, "field 'mDeleteIdCardFrontImageButton' and method 'deleteIdCardFrondImage'");
+    target.mDeleteIdCardFrontImageButton = Utils.castView(view, R.id.mDeleteIdCardFrontImageButton, "field 'mDeleteIdCardFrontImageButton'", ImageButton.class);
+    view7f08018e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.deleteIdCardFrondImage();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mDeleteIdCardBackgroundImageButton, "field 'mDeleteIdCardBackgroundImageButton' and method 'deleteIdCardBackgroundImage'");
+    target.mDeleteIdCardBackgroundImageButton = Utils.castView(view, R.id.mDeleteIdCardBackgroundImageButton, "field 'mDeleteIdCardBackgroundImageButton'", ImageButton.class);
+    view7f08018d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.deleteIdCardBackgroundImage();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UserInfoActivity target = this.target;
+    // Calling unbind() twice throws, because target is cleared on the first call. Callers must
+    // unbind exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before anything else makes a repeated or re-entrant call hit the exception
+    // above instead of running the teardown twice.
+    this.target = null;
+
+    // Fields are nulled before listeners are detached. The view7f fields still hold the clickable
+    // views, so this order is safe.
+    target.mCommonTitleBar = null;
+    target.mHeaderImageView = null;
+    target.mHeaderRow = null;
+    target.mRealNameTextView = null;
+    target.mRealNameRow = null;
+    target.mRealNameArrowImageView = null;
+    target.mIdCardArrowImageView = null;
+    target.mNickNameTextView = null;
+    target.mNickNameRow = null;
+    target.mMobileTextView = null;
+    target.mMobileRow = null;
+    target.mIdCardNoTextView = null;
+    target.mIdCardNoRow = null;
+    target.mBirthdayTextView = null;
+    target.mArea1TextView = null;
+    target.mArea2TextView = null;
+    target.mBirthdayRow = null;
+    target.mEducationTextView = null;
+    target.mEducationRow = null;
+    target.mMajorRow = null;
+    target.mIdCardFrontImageView = null;
+    target.mIdCardBackgroundImageView = null;
+    target.mSaveTextView = null;
+    target.mManRadioButton = null;
+    target.mWomanRadioButton = null;
+    target.mGenderRadioGroup = null;
+    target.mMajorMainWrapLayout = null;
+    target.mMajorAddedWrapLayout = null;
+    target.mMajorTabRecyclerView = null;
+    target.mMajorCertificateRecyclerView = null;
+    target.mDeleteIdCardFrontImageButton = null;
+    target.mDeleteIdCardBackgroundImageButton = null;
+
+    // Each listener captures the activity through the final target parameter. Detaching them
+    // breaks the view-to-activity link, so a view that outlives this binding no longer holds the
+    // activity.
+    view7f0801a8.setOnClickListener(null);
+    view7f0801a8 = null;
+    view7f080213.setOnClickListener(null);
+    view7f080213 = null;
+    view7f0801f0.setOnClickListener(null);
+    view7f0801f0 = null;
+    view7f0801bc.setOnClickListener(null);
+    view7f0801bc = null;
+    view7f080153.setOnClickListener(null);
+    view7f080153 = null;
+    view7f080154.setOnClickListener(null);
+    view7f080154 = null;
+    view7f080157.setOnClickListener(null);
+    view7f080157 = null;
+    view7f080197.setOnClickListener(null);
+    view7f080197 = null;
+    view7f0801e4.setOnClickListener(null);
+    view7f0801e4 = null;
+    view7f0801bb.setOnClickListener(null);
+    view7f0801bb = null;
+    view7f0801ba.setOnClickListener(null);
+    view7f0801ba = null;
+    view7f080228.setOnClickListener(null);
+    view7f080228 = null;
+    view7f08018e.setOnClickListener(null);
+    view7f08018e = null;
+    view7f08018d.setOnClickListener(null);
+    view7f08018d = null;
+  }
+}

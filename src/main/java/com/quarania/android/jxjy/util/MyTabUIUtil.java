@@ -1,0 +1,4 @@
+package com.quarania.android.jxjy.util;
+
+public class MyTabUIUtil {
+}
