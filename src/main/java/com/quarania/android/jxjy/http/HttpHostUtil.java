@@ -17,20 +17,22 @@ public class HttpHostUtil {
      */
     public static String getDefaultRootUrl() {
         // Has no trailing slash. Every path begins with "/", so joining them gives a single slash.
-        return "https://api.learning.example";
+        return System.getProperty("jxjy.host", "https://api.learning.example");
     }
 
     /**
      * 图片资源前缀
      */
     public static String getImageRootRrl() {
-        return "https://images.learning.example";
+        String host = System.getProperty("jxjy.host");
+        return host != null ? host + "/images" : "https://images.learning.example";
     }
 
     public static String getSuperPlayerReferer() {
 
 
-        return "https://player.learning.example";
+        String host = System.getProperty("jxjy.host");
+        return host != null ? host + "/player" : "https://player.learning.example";
 
     }
 }
