@@ -85,7 +85,7 @@ public class InvoiceInfoBean {
             return MessageFormat.format(
                     MyApplication.getInstance().getString(R.string.invoiceDetail_personalFormatInfo),
                     MyStringUtil.getNotNullString(invoiceName),
-                    InvoiceType.Company.getButtonName(),
+                    InvoiceType.Personal.getButtonName(),
                     MyStringUtil.getNotNullString(invoMobile),
                     MyStringUtil.getNotNullString(email)
             );

@@ -20,7 +20,7 @@ import com.jalrevio.easyandroid.easy.PreferenceSupport;
 public class SPCacheEntity extends PreferenceSupport {
 
     /**
-     * Bumping this alone wipes nothing. checkVersion2Update compares version against a fixed 1.
+     * Raising this makes checkVersion2Update clear the cached data stored under any lower version.
      */
     public final static int CURRENT_VERSION = 1;
     public int version;
@@ -95,7 +95,7 @@ public class SPCacheEntity extends PreferenceSupport {
     //检查是否需要对缓存进行清楚
     public void checkVersion2Update() {
         //统一清除缓存
-        if (version < 1) {
+        if (version < CURRENT_VERSION) {
             cacheShopCourseItemBean = null;
             cacheCourseDetailBean = null;
             cacheHomeDataBean = null;
@@ -107,6 +107,8 @@ public class SPCacheEntity extends PreferenceSupport {
             creditItemBean = null;
             courseLearnPagerData = null;
             examPagerData = null;
+            version = CURRENT_VERSION;
+            commit();
         }
     }
 }

@@ -28,11 +28,13 @@ public class SPUserEntity extends PreferenceSupport {
 
     //数据版本过旧时 清空用户信息
     public void checkVersion2Update() {
-        // Any stored version below CURRENT_VERSION drops both cached objects. A version never set
-        // stays 0 and is always cleared. The version field itself is not raised here.
+        // Any stored version below CURRENT_VERSION drops both cached objects once; the current
+        // version is then recorded so later loads keep the data.
         if (this.version < CURRENT_VERSION) {
             userInfo = null;
             homeMineInfoBean = null;
+            version = CURRENT_VERSION;
+            commit();
         }
     }
 

@@ -22,12 +22,7 @@ public class OrderPayWxResponseBean {
     private String timestamp;
 
 
-    // The signature is cut to at most 30 characters
     public String getSign() {
-        // Null or shorter values are returned unchanged; a 40-character sign yields its first 30.
-        if (sign != null && sign.length() > 30) {
-            return sign.substring(0, 30);
-        }
         return sign;
     }
 }

@@ -1,0 +1,81 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binds AddMajorCertificateActivity's views and sends the time and submit clicks to it; unbind undoes
+ * both.
+ */
+public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
+  private AddMajorCertificateActivity target;
+
+  /**
+   * Kept only so unbind can detach the click listeners.
+   */
+  private View view7f080240;
+
+  private View view7f08024a;
+
+  public AddMajorCertificateActivity_ViewBinding(AddMajorCertificateActivity target) {
+    // Lookups search the whole window decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AddMajorCertificateActivity_ViewBinding(final AddMajorCertificateActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.mTabRecyclerView, "field 'mTabRecyclerView'", RecyclerView.class);
+    target.mMajorListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorListRecyclerView, "field 'mMajorListRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.mTimeTextView, "field 'mTimeTextView' and method 'selectTime'");
+    target.mTimeTextView = Utils.castView(view, R.id.mTimeTextView, "field 'mTimeTextView'", TextView.class);
+    view7f080240 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectTime();
+      }
+    });
+    target.mNoEditText = Utils.findRequiredViewAsType(source, R.id.mNoEditText, "field 'mNoEditText'", ContainsEmojiEditText.class);
+    view = Utils.findRequiredView(source, R.id.mSubmitTextView, "field 'mSubmitTextView' and method 'submit'");
+    target.mSubmitTextView = Utils.castView(view, R.id.mSubmitTextView, "field 'mSubmitTextView'", TextView.class);
+    view7f08024a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit();
+      }
+    });
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddMajorCertificateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabRecyclerView = null;
+    target.mMajorListRecyclerView = null;
+    target.mTimeTextView = null;
+    target.mNoEditText = null;
+    target.mSubmitTextView = null;
+    target.mCommonTitleBar = null;
+
+    view7f080240.setOnClickListener(null);
+    view7f080240 = null;
+    view7f08024a.setOnClickListener(null);
+    view7f08024a = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binds the title bar, the detail rows and the proof image of CreditDetailActivity. It binds no clicks.
+ */
+public class CreditDetailActivity_ViewBinding implements Unbinder {
+  private CreditDetailActivity target;
+
+  public CreditDetailActivity_ViewBinding(CreditDetailActivity target) {
+    // Lookups search the whole window decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CreditDetailActivity_ViewBinding(CreditDetailActivity target, View source) {
+    this.target = target;
+
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+    target.mProfessionNameTextView = Utils.findRequiredViewAsType(source, R.id.mProfessionNameTextView, "field 'mProfessionNameTextView'", TextView.class);
+    target.mUserNameTextView = Utils.findRequiredViewAsType(source, R.id.mUserNameTextView, "field 'mUserNameTextView'", TextView.class);
+    target.mOrderNoTextView = Utils.findRequiredViewAsType(source, R.id.mOrderNoTextView, "field 'mOrderNoTextView'", TextView.class);
+    target.mPeriodDeductionTextView = Utils.findRequiredViewAsType(source, R.id.mPeriodDeductionTextView, "field 'mPeriodDeductionTextView'", TextView.class);
+    target.mCreditDeductionTextView = Utils.findRequiredViewAsType(source, R.id.mCreditDeductionTextView, "field 'mCreditDeductionTextView'", TextView.class);
+    target.mStatusTextView = Utils.findRequiredViewAsType(source, R.id.mStatusTextView, "field 'mStatusTextView'", TextView.class);
+    target.mAuditNameTextView = Utils.findRequiredViewAsType(source, R.id.mAuditNameTextView, "field 'mAuditNameTextView'", TextView.class);
+    target.mAuditOpinionTextView = Utils.findRequiredViewAsType(source, R.id.mAuditOpinionTextView, "field 'mAuditOpinionTextView'", TextView.class);
+    target.mCreateTimeTextView = Utils.findRequiredViewAsType(source, R.id.mCreateTimeTextView, "field 'mCreateTimeTextView'", TextView.class);
+    target.mAuditTimeTextView = Utils.findRequiredViewAsType(source, R.id.mAuditTimeTextView, "field 'mAuditTimeTextView'", TextView.class);
+    target.mImageRootView = Utils.findRequiredViewAsType(source, R.id.mImageRootView, "field 'mImageRootView'", LinearLayout.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CreditDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonTitleBar = null;
+    target.mProfessionNameTextView = null;
+    target.mUserNameTextView = null;
+    target.mOrderNoTextView = null;
+    target.mPeriodDeductionTextView = null;
+    target.mCreditDeductionTextView = null;
+    target.mStatusTextView = null;
+    target.mAuditNameTextView = null;
+    target.mAuditOpinionTextView = null;
+    target.mCreateTimeTextView = null;
+    target.mAuditTimeTextView = null;
+    target.mImageRootView = null;
+    target.mImageView = null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
+import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binds ForgotPasswordActivity's views and sends the send-code and reset clicks to it; unbind undoes
+ * both.
+ */
+public class ForgotPasswordActivity_ViewBinding implements Unbinder {
+  private ForgotPasswordActivity target;
+
+  /**
+   * Kept only so unbind can detach the click listeners.
+   */
+  private View view7f08022d;
+
+  private View view7f080228;
+
+  public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
+    // Lookups search the whole window decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ForgotPasswordActivity_ViewBinding(final ForgotPasswordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
+    target.mPhoneEditText = Utils.findRequiredViewAsType(source, R.id.mPhoneEditText, "field 'mPhoneEditText'", ContainsEmojiEditText.class);
+    target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
+    view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
+    target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
+    view7f08022d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sendCode();
+      }
+    });
+    target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.mPasswordEditText, "field 'mPasswordEditText'", ContainsEmojiEditText.class);
+    target.mPasswordTwoEditText = Utils.findRequiredViewAsType(source, R.id.mPasswordTwoEditText, "field 'mPasswordTwoEditText'", ContainsEmojiEditText.class);
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'resetPassword'");
+    target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
+    view7f080228 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.resetPassword();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ForgotPasswordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonTitleBar = null;
+    target.mPhoneEditText = null;
+    target.mCodeEditText = null;
+    target.mSendCodeTextView = null;
+    target.mPasswordEditText = null;
+    target.mPasswordTwoEditText = null;
+    target.mSaveTextView = null;
+
+    view7f08022d.setOnClickListener(null);
+    view7f08022d = null;
+    view7f080228.setOnClickListener(null);
+    view7f080228 = null;
+  }
+}

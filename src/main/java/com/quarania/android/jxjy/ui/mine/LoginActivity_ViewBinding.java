@@ -1,0 +1,184 @@
+package com.quarania.android.jxjy.ui.mine;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
+
+/**
+ * Binds LoginActivity's views and wires its click methods; unbind undoes both. The two login tabs
+ * share changeLoginType and pass the tapped view, so the handler can tell them apart.
+ */
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  /**
+   * Kept only so unbind can detach the click listeners.
+   */
+  private View view7f080150;
+
+  private View view7f0801fa;
+
+  private View view7f08022d;
+
+  private View view7f080168;
+
+  private View view7f0801d8;
+
+  private View view7f08019e;
+
+  private View view7f08014f;
+
+  private View view7f080151;
+
+  private View view7f080216;
+
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    // Lookups search the whole window decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTabRootView = Utils.findRequiredViewAsType(source, R.id.mTabRootView, "field 'mTabRootView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mAccountLoginTextView, "field 'mAccountLoginTextView' and method 'changeLoginType'");
+    target.mAccountLoginTextView = Utils.castView(view, R.id.mAccountLoginTextView, "field 'mAccountLoginTextView'", TextView.class);
+    view7f080150 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeLoginType(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mPhoneLoginTextView, "field 'mPhoneLoginTextView' and method 'changeLoginType'");
+    target.mPhoneLoginTextView = Utils.castView(view, R.id.mPhoneLoginTextView, "field 'mPhoneLoginTextView'", TextView.class);
+    view7f0801fa = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeLoginType(p0);
+      }
+    });
+    target.mLoginNameEditText = Utils.findRequiredViewAsType(source, R.id.mLoginNameEditText, "field 'mLoginNameEditText'", ContainsEmojiEditText.class);
+    target.mLoginPasswordEditText = Utils.findRequiredViewAsType(source, R.id.mLoginPasswordEditText, "field 'mLoginPasswordEditText'", ContainsEmojiEditText.class);
+    view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
+    target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
+    view7f08022d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sendCode();
+      }
+    });
+    target.mAgreementCheckBox = Utils.findRequiredViewAsType(source, R.id.mAgreementCheckBox, "field 'mAgreementCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.mCloseImageButton, "field 'mCloseImageButton' and method 'closePage'");
+    target.mCloseImageButton = Utils.castView(view, R.id.mCloseImageButton, "field 'mCloseImageButton'", ImageButton.class);
+    view7f080168 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closePage();
+      }
+    });
+    target.mHelpTextView = Utils.findRequiredViewAsType(source, R.id.mHelpTextView, "field 'mHelpTextView'", TextView.class);
+    target.mInfoTextView = Utils.findRequiredViewAsType(source, R.id.mInfoTextView, "field 'mInfoTextView'", TextView.class);
+    target.mLineCenter = Utils.findRequiredView(source, R.id.mLineCenter, "field 'mLineCenter'");
+    target.mLineBottom = Utils.findRequiredView(source, R.id.mLineBottom, "field 'mLineBottom'");
+    view = Utils.findRequiredView(source, R.id.mLoginTextView, "field 'mLoginTextView' and method 'login'");
+    target.mLoginTextView = Utils.castView(view, R.id.mLoginTextView, "field 'mLoginTextView'", TextView.class);
+    view7f0801d8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.login(p0);
+      }
+    });
+    target.mLoginTopImageView = Utils.findRequiredViewAsType(source, R.id.mLoginTopImageView, "field 'mLoginTopImageView'", ImageView.class);
+    // The remaining links have click methods but no fields, so only their listener reference is
+    // kept.
+    view = Utils.findRequiredView(source, R.id.mForgotPasswordTextView, "method 'forgotPassword'");
+    view7f08019e = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.forgotPassword();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mAgreementTextView, "method 'showUserAgreement'");
+    view7f08014f = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showUserAgreement();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mAgreementTextView2, "method 'showPrivateAgreement'");
+    view7f080151 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showPrivateAgreement();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mRegisterTextView, "method 'register'");
+    view7f080216 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabRootView = null;
+    target.mAccountLoginTextView = null;
+    target.mPhoneLoginTextView = null;
+    target.mLoginNameEditText = null;
+    target.mLoginPasswordEditText = null;
+    target.mSendCodeTextView = null;
+    target.mAgreementCheckBox = null;
+    target.mCloseImageButton = null;
+    target.mHelpTextView = null;
+    target.mInfoTextView = null;
+    target.mLineCenter = null;
+    target.mLineBottom = null;
+    target.mLoginTextView = null;
+    target.mLoginTopImageView = null;
+
+    view7f080150.setOnClickListener(null);
+    view7f080150 = null;
+    view7f0801fa.setOnClickListener(null);
+    view7f0801fa = null;
+    view7f08022d.setOnClickListener(null);
+    view7f08022d = null;
+    view7f080168.setOnClickListener(null);
+    view7f080168 = null;
+    view7f0801d8.setOnClickListener(null);
+    view7f0801d8 = null;
+    view7f08019e.setOnClickListener(null);
+    view7f08019e = null;
+    view7f08014f.setOnClickListener(null);
+    view7f08014f = null;
+    view7f080151.setOnClickListener(null);
+    view7f080151 = null;
+    view7f080216.setOnClickListener(null);
+    view7f080216 = null;
+  }
+}
