@@ -59,6 +59,7 @@ public abstract class BaseMVPActivity extends AppCompatActivity
         return null;
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

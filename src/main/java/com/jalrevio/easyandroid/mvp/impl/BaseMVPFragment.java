@@ -91,6 +91,7 @@ public abstract class BaseMVPFragment extends Fragment
         mLifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -392,14 +393,15 @@ public abstract class BaseMVPFragment extends Fragment
     }
 
     /**
-     * 每次重新读取id，子类可能随时改变
+     * 每次重新读取id，子类可能随时改变；根View本身不能被覆盖（其父布局是ViewPager等容器）
      */
     private View getStatusContentView() {
         if (mRootView == null || !isNeedShowMultipleStatusView()) {
             return null;
         }
         int id = getMultipleStatusContentViewId();
-        return id == 0 ? null : mRootView.findViewById(id);
+        View content = id == 0 ? null : mRootView.findViewById(id);
+        return content == mRootView ? null : content;
     }
 
     //region LifecycleProvider
