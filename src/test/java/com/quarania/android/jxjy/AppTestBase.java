@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.quarania.android.jxjy.ui.mine.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -74,6 +78,17 @@ public abstract class AppTestBase {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
+    }
+
+    /** Logs in through the app's own login screen (account and password), as a person would. */
+    protected static void login(String userName, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        waitUntil("a token", () -> MyApplication.getInstance().getToken() != null);
+        ((EditText) login.findViewById(R.id.mLoginNameEditText)).setText(userName);
+        ((EditText) login.findViewById(R.id.mLoginPasswordEditText)).setText(password);
+        ((CheckBox) login.findViewById(R.id.mAgreementCheckBox)).setChecked(true);
+        login.findViewById(R.id.mLoginTextView).performClick();
+        waitUntil("the login", () -> MyApplication.getInstance().isAlreadyLogin());
     }
 
     /** The last SMS code the stub server "sent" to this phone. */

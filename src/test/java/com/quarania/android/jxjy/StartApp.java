@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.quarania.android.jxjy.ui.HomeActivity;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,14 +35,11 @@ public class StartApp extends AppTestBase {
         Dialog agreement = ShadowDialog.getLatestDialog();
         save(agreement.getWindow().getDecorView(), "1-agreement");
         agreement.findViewById(R.id.mAgreeTextView).performClick();
-        waitUntil("the home screen", () -> shadowOf(launch).getNextStartedActivity() != null || launch.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity home = launch(HomeActivity.class, next == null ? new Intent() : next);
-        waitUntil("the home page's data", () -> false == home.isFinishing());
-        for (int i = 0; i < 200; i++) {
-            waitUntil("idle", () -> true);
-            Thread.sleep(10);
-        }
+        waitUntil("the home screen", launch::isFinishing);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        Activity home = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        long until = System.currentTimeMillis() + 3000;
+        waitUntil("the home page's data", () -> System.currentTimeMillis() > until);
         save(home.getWindow().getDecorView(), "2-home");
     }
 

@@ -60,6 +60,8 @@ public class WelcomePagerAdapter extends BaseViewPagerAdapter<Integer> {
         @Override
         public void onBind(Context context, int position, Integer data) {
             mImageView.setImageResource(data);
+            mImageView.setOnClickListener(position == getCount() - 1 && mOnClickedLastPageListener != null
+                    ? v -> mOnClickedLastPageListener.onClickedLastPage() : null);
         }
     }
 }

@@ -126,11 +126,10 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
         mLearnMajorTabListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A tab tap moves the pager only when the pager has more children than position;
-                // otherwise only the tab highlight changes.
+                // A tab tap moves the pager when the pager has a page at that position.
                 mLearnMajorTabListAdapter.setSelectedIndex(position);
 
-                if (mViewPager.getChildCount() > position) {
+                if (mViewPager.getAdapter() != null && mViewPager.getAdapter().getCount() > position) {
                     mViewPager.setCurrentItem(position);
                 }
             }
