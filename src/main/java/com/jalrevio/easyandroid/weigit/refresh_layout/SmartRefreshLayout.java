@@ -178,9 +178,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             finishRefresh();
         } else if (mState == STATE_LOADING) {
             finishLoadMore();
-        } else if (mSpinner >= 0) {
-            updateFooterText();
         }
+        // also while the footer slides back after a load-more whose loading view closed first
+        updateFooterText();
         return this;
     }
 

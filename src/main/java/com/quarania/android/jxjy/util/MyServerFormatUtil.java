@@ -83,4 +83,30 @@ public class MyServerFormatUtil {
 
         return sourceString;
     }
+
+    /**
+     * 文件的完整地址：有域名时直接拼接，否则补全为图片服务器地址；没有路径时为 null
+     */
+    public static String getUIFileUrl(String host, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(host)) {
+            return host + path;
+        }
+        return getFullFileUlr(path);
+    }
+
+    /**
+     * Object 类型的字段：整数值的数字不带小数（Gson 把数字读成 2.0），null 仍为 null
+     */
+    public static String getUIValue(Object value) {
+        if (value instanceof Number) {
+            double number = ((Number) value).doubleValue();
+            if (number == Math.rint(number) && !Double.isInfinite(number)) {
+                return String.valueOf((long) number);
+            }
+        }
+        return value == null ? null : String.valueOf(value);
+    }
 }

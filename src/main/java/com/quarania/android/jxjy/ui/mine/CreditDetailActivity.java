@@ -62,32 +62,6 @@ public class CreditDetailActivity extends BaseMVPActivity implements ICreditDeta
         return data;
     }
 
-    /**
-     * 文件的完整地址：有域名时直接拼接，否则补全为图片服务器地址；没有路径时为 null
-     */
-    private static String getUIFileUrl(String host, String path) {
-        if (TextUtils.isEmpty(path)) {
-            return null;
-        }
-        if (!TextUtils.isEmpty(host)) {
-            return host + path;
-        }
-        return MyServerFormatUtil.getFullFileUlr(path);
-    }
-
-    /**
-     * Object 类型的字段：整数值的数字不带小数（Gson 把数字读成 2.0），null 仍为 null
-     */
-    private static String getUIValue(Object value) {
-        if (value instanceof Number) {
-            double number = ((Number) value).doubleValue();
-            if (number == Math.rint(number) && !Double.isInfinite(number)) {
-                return String.valueOf((long) number);
-            }
-        }
-        return value == null ? null : String.valueOf(value);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_credit_detail;
@@ -113,7 +87,7 @@ public class CreditDetailActivity extends BaseMVPActivity implements ICreditDeta
         mUserNameTextView.setText(data.getUserName());
         mOrderNoTextView.setText(data.getOrderNo());
         mPeriodDeductionTextView.setText(data.getPeriodDeduction());
-        mCreditDeductionTextView.setText(getUIValue(data.getCreditDeduction()));
+        mCreditDeductionTextView.setText(MyServerFormatUtil.getUIValue(data.getCreditDeduction()));
         // Same names and colours as the credit list: only "TG" is green.
         mStatusTextView.setText(MyServerFormatUtil.getUIAuditStatusName(data.getAuditStatus()));
         mStatusTextView.setTextColor(getResources().getColor(
@@ -124,7 +98,7 @@ public class CreditDetailActivity extends BaseMVPActivity implements ICreditDeta
         mAuditTimeTextView.setText(data.getAuditTime());
 
         // The proof picture uploaded with the record.
-        String imageUrl = getUIFileUrl(data.getHost(), data.getFileUrl());
+        String imageUrl = MyServerFormatUtil.getUIFileUrl(data.getHost(), data.getFileUrl());
         mImageRootView.setVisibility(TextUtils.isEmpty(imageUrl) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(imageUrl)) {
             EasyGlide.loadImage(this, imageUrl, mImageView);
