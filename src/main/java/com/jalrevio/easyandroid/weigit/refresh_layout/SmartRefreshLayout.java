@@ -179,7 +179,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         } else if (mState == STATE_LOADING) {
             finishLoadMore();
         }
-        // also while the footer slides back after a load-more whose loading view closed first
+        // 加载更多时加载视图先关闭、底部还在回弹，这时也要更新底部文字
         updateFooterText();
         return this;
     }

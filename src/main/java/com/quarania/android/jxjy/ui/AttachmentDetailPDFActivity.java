@@ -94,6 +94,9 @@ public class AttachmentDetailPDFActivity extends BaseMVPActivity implements ILes
                 .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) {
+                        // A file that cannot be shown (not a PDF) gets the error view, not an empty page.
+                        mPDFView.setVisibility(View.GONE);
+                        onLoadFileError();
                     }
                 })
                 .pageFitPolicy(FitPolicy.BOTH)

@@ -1,6 +1,7 @@
 package com.quarania.android.jxjy.ui.notice;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -51,7 +52,7 @@ public class MessageDetailActivity extends BaseMVPActivity {
             return;
         }
         mTitleTextView.setText(messageItemBean.getTitle());
-        mContentTextView.setText(messageItemBean.getContent());
+        mContentTextView.setText(Html.fromHtml(messageItemBean.getContent()));
         // The time and publisher values are passed unchanged as arguments to the resource format
         // patterns.
         mBottomLeftTextView.setText(MessageFormat.format(getString(R.string.format_publishTime),
