@@ -59,14 +59,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * ButterKnife's bound clicks share one static switch that a click turns off until the main looper
-     * runs a post; a test that ends right after a click would leave every later click ignored.
+     * Process state as on a fresh start. ButterKnife's bound clicks share one static switch that a
+     * click turns off until the main looper runs a post, so a test that ends right after a click would
+     * leave every later click ignored; a 401 whose login screen was never opened leaves its flag set.
      */
     @Before
-    public void enableBoundClicks() throws Exception {
+    public void freshProcessState() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        MyApplication.isLoginStarted = false;
     }
 
     @After
@@ -101,10 +103,15 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** Logs in through the app's own login screen (account and password), as a person would. */
+    /**
+     * Logs in through the app's own login screen (account and password), as a person would, after the
+     * token that the screen asks for has come, so that no late one replaces the bound token.
+     */
     protected static void login(String userName, String password) {
+        String before = MyApplication.getInstance().getToken();
         LoginActivity login = launch(LoginActivity.class);
-        waitUntil("a token", () -> MyApplication.getInstance().getToken() != null);
+        waitUntil("the login screen's token", () -> MyApplication.getInstance().getToken() != null
+                && !MyApplication.getInstance().getToken().equals(before));
         ((EditText) login.findViewById(R.id.mLoginNameEditText)).setText(userName);
         ((EditText) login.findViewById(R.id.mLoginPasswordEditText)).setText(password);
         ((CheckBox) login.findViewById(R.id.mAgreementCheckBox)).setChecked(true);
