@@ -298,6 +298,11 @@ public class LearnMajorDetailFragment extends BaseMVPFragment implements ILearnS
     }
 
     private void showApplyCertButton(String name, boolean isEnable) {
+        TextView applyCertButton = getView() == null ? null : getView().findViewById(R.id.mApplyCertButtonTextView);
+        if (applyCertButton != null) {
+            applyCertButton.setText(name);
+            applyCertButton.setEnabled(isEnable);
+        }
     }
 
     private final CourseDetailTabListAdapter mCourseDetailTabListAdapter = new CourseDetailTabListAdapter(R.layout.item_course_detail_tab);
@@ -381,12 +386,13 @@ public class LearnMajorDetailFragment extends BaseMVPFragment implements ILearnS
         if (recordItemBean == null) {
             return;
         }
-        // Tab fields come from the selected tab when one exists. Chapter, section, course,
-        // profession, product and order come from the saved record.
+        // Course type and name come from the selected tab when one exists. The course (its id is
+        // the resource id), chapter, section, profession, product and order come from the saved
+        // record, so the record's own course opens whichever tab is selected or loaded.
         CourseDetailTabItemBean itemBean = mCourseDetailTabListAdapter.getSelectedItem();
         LocalCourseLearnPagerData learnPagerData = new LocalCourseLearnPagerData();
+        learnPagerData.resourceId = recordItemBean.getCourseId();
         if (itemBean != null) {
-            learnPagerData.resourceId = itemBean.getResourceId();
             learnPagerData.courseType = itemBean.getResourceType();
             learnPagerData.courseName = itemBean.getTypesName();
         }
