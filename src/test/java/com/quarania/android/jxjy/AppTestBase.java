@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.jalrevio.easyandroid.http.EasyHttp;
 import com.quarania.android.jxjy.ui.mine.LoginActivity;
 
 import org.junit.After;
@@ -112,11 +113,19 @@ public abstract class AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         waitUntil("the login screen's token", () -> MyApplication.getInstance().getToken() != null
                 && !MyApplication.getInstance().getToken().equals(before));
+        waitForRequests();
         ((EditText) login.findViewById(R.id.mLoginNameEditText)).setText(userName);
         ((EditText) login.findViewById(R.id.mLoginPasswordEditText)).setText(password);
         ((CheckBox) login.findViewById(R.id.mAgreementCheckBox)).setChecked(true);
         login.findViewById(R.id.mLoginTextView).performClick();
         waitUntil("the login", () -> MyApplication.getInstance().isAlreadyLogin());
+    }
+
+    /** Lets every request in flight (a token asked for by a logout, say) come back to the main looper. */
+    protected static void waitForRequests() {
+        int[] quiet = {0};
+        waitUntil("the requests in flight", () -> (EasyHttp.getInstance().getOkHttpClient().dispatcher()
+                .runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 3);
     }
 
     /** The last SMS code the stub server "sent" to this phone. */

@@ -93,7 +93,8 @@ public class MessageTest extends RecordTestBase {
     public void logoutClearsAndLoginReloads() {
         RecyclerView rows = openMessages();
         MyApplication.getInstance().logout();
-        waitUntil("the cleared list", () -> rows(rows).isEmpty());
+        waitUntil("the cleared list and a fresh anonymous token", () -> rows(rows).isEmpty()
+                && MyApplication.getInstance().getToken() != null);
         assertEquals(View.GONE, markAll().getVisibility());
 
         signIn();

@@ -49,7 +49,8 @@ public class TrainingRecordTest extends RecordTestBase {
         row(rows, 0).findViewById(R.id.mDetailButtonTextView).performClick();
         LearnDetailActivity detail = follow(list, LearnDetailActivity.class);
         View save = detail.findViewById(R.id.mSaveTextView);
-        waitUntil("the certificate", () -> save.getVisibility() == View.VISIBLE);
+        waitUntil("the record and its certificate", () -> save.getVisibility() == View.VISIBLE
+                && !text(detail, R.id.mMajorNameTextView).isEmpty());
         assertEquals("建设工程法规及相关知识", text(detail, R.id.mMajorNameTextView));
         assertEquals("100%", text(detail, R.id.mProgressTextView));
         assertEquals("否", text(detail, R.id.mIsMajorMainTextView));
