@@ -74,6 +74,7 @@ public class CreditTest extends RecordTestBase {
 
     /** Picks the EJ tab and waits for wangwu's EJ course, which is then selected. */
     private static void chooseEjCourse(AddCreditActivity add) {
+        waitForRequests(); // the first tab's list, asked for on entry, lands first
         row(add.findViewById(R.id.mTabRecyclerView), 1).performClick();
         RecyclerView courses = add.findViewById(R.id.mMajorListRecyclerView);
         waitUntil("the EJ courses", () -> rows(courses).size() == 1);
