@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final String HOST = System.getProperty("jxjy.host", "http://127.0.0.1:18089");
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     @BeforeClass
     public static void waitForServer() throws Exception {
@@ -72,9 +74,18 @@ public abstract class AppTestBase {
         MyApplication.isLoginStarted = false;
     }
 
+    /** Runs what is still posted, then destroys the screens the test opened (they may listen to EventBus). */
     @After
-    public void runPendingPosts() {
+    public void destroyLaunchedScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyDestroyed) {
+                // closed by the test itself
+            }
+        }
+        SCREENS.clear();
     }
 
     /** Runs the main looper (and its clock, by small steps) until the condition holds. */
@@ -98,9 +109,11 @@ public abstract class AppTestBase {
         return launch(type, new Intent());
     }
 
+    /** Starts a screen as Android would, with this intent; it is destroyed after the test. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(controller);
         return controller.get();
     }
 

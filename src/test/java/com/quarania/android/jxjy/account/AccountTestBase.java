@@ -16,10 +16,7 @@ import com.quarania.android.jxjy.ui.HomeActivity;
 import com.quarania.android.jxjy.ui.LaunchActivity;
 import com.quarania.android.jxjy.ui.mine.RegisterActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,14 +32,9 @@ public abstract class AccountTestBase extends AppTestBase {
     static final String PASSWORD = "abc12345";
     private static final AtomicInteger SEQ = new AtomicInteger(new Random().nextInt(10000));
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Opens a screen as Android would; destroyed after the test, as it may listen to EventBus. */
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return launch(type, intent);
     }
 
     <T extends Activity> T open(Class<T> type) {
@@ -56,13 +46,6 @@ public abstract class AccountTestBase extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
         return open(type, next);
-    }
-
-    @After
-    public void destroyScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
     }
 
     static Intent nextStarted() {

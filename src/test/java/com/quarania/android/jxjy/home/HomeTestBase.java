@@ -19,12 +19,8 @@ import com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter;
 import com.quarania.android.jxjy.AppTestBase;
 import com.quarania.android.jxjy.MyApplication;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,19 +29,6 @@ import java.util.List;
  * a user makes on lists.
  */
 public abstract class HomeTestBase extends AppTestBase {
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and torn down
-            }
-        }
-    }
-
     /** A tap on a view, then the main looper runs what the tap posted. */
     protected static void click(View view) {
         view.performClick();
@@ -59,10 +42,7 @@ public abstract class HomeTestBase extends AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
+        return launch(type, intent);
     }
 
     /** Opens the screen an earlier screen asked for, with the extras it passed. */

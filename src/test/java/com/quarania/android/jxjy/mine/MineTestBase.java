@@ -25,10 +25,7 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.jalrevio.easyandroid.weigit.dialog_default.MyAppDialog;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,9 +35,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Helpers of the profile area: screens opened here are destroyed after each test (they register
@@ -49,22 +43,8 @@ import java.util.List;
 abstract class MineTestBase extends AppTestBase {
     static final String PASSWORD = "abc12345";
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void destroyScreens() {
-        Collections.reverse(controllers);
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-        controllers.clear();
-    }
-
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
+        return launch(type, intent);
     }
 
     <T extends Activity> T open(Class<T> type) {

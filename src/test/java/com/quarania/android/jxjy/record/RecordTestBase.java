@@ -16,10 +16,7 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,22 +28,9 @@ import java.util.List;
  * to EventBus.
  */
 abstract class RecordTestBase extends AppTestBase {
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            controllers.get(i).destroy();
-        }
-        controllers.clear();
-    }
-
     /** Starts a screen as Android would, with the intent the calling screen built. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
+        return launch(type, intent);
     }
 
     /** Starts the screen the given one asked Android to open, checking its class. */
