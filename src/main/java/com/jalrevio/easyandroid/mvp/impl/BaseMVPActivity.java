@@ -80,14 +80,10 @@ public abstract class BaseMVPActivity extends AppCompatActivity
         initPage(savedInstanceState);
 
         mPresenters = createPresenters();
-        if (mPresenters != null) {
-            for (MVPPresenter presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.attach(this);
-                    presenter.onCreate(savedInstanceState);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> {
+            ((MVPPresenter) presenter).attach(this);
+            presenter.onCreate(savedInstanceState);
+        });
     }
 
     /**
@@ -106,114 +102,62 @@ public abstract class BaseMVPActivity extends AppCompatActivity
     protected void onStart() {
         super.onStart();
         mLifecycleSubject.onNext(ActivityEvent.START);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onStart();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onStart());
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onRestart();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onRestart());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onRestoreInstanceState(savedInstanceState);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onRestoreInstanceState(savedInstanceState));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         mLifecycleSubject.onNext(ActivityEvent.RESUME);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onResume();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onResume());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onActivityResult(requestCode, resultCode, data);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onSaveInstanceState(outState);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onSaveInstanceState(outState));
     }
 
     @Override
     protected void onPause() {
         mLifecycleSubject.onNext(ActivityEvent.PAUSE);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onPause();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onPause());
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         mLifecycleSubject.onNext(ActivityEvent.STOP);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onStop();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onStop());
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         mLifecycleSubject.onNext(ActivityEvent.DESTROY);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onDestroy();
-                    presenter.detach();
-                }
-            }
-            mPresenters = null;
-        }
+        PresenterHook.forEach(mPresenters, presenter -> {
+            presenter.onDestroy();
+            presenter.detach();
+        });
+        mPresenters = null;
         mStatusViewHelper.release();
         if (mUnbinder != null) {
             mUnbinder.unbind();

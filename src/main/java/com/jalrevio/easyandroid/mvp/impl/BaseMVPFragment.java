@@ -116,14 +116,10 @@ public abstract class BaseMVPFragment extends Fragment
         initPage(savedInstanceState);
 
         mPresenters = createPresenters();
-        if (mPresenters != null) {
-            for (MVPPresenter presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.attach(this);
-                    presenter.onCreate(savedInstanceState);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> {
+            ((MVPPresenter) presenter).attach(this);
+            presenter.onCreate(savedInstanceState);
+        });
         return mRootView;
     }
 
@@ -148,12 +144,8 @@ public abstract class BaseMVPFragment extends Fragment
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null && mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onRestoreInstanceState(savedInstanceState);
-                }
-            }
+        if (savedInstanceState != null) {
+            PresenterHook.forEach(mPresenters, presenter -> presenter.onRestoreInstanceState(savedInstanceState));
         }
     }
 
@@ -161,26 +153,14 @@ public abstract class BaseMVPFragment extends Fragment
     public void onStart() {
         super.onStart();
         mLifecycleSubject.onNext(FragmentEvent.START);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onStart();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onStart());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mLifecycleSubject.onNext(FragmentEvent.RESUME);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onResume();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onResume());
         if (isVisibleToUserNow()) {
             dispatchLazyLoad();
         }
@@ -215,50 +195,26 @@ public abstract class BaseMVPFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onActivityResult(requestCode, resultCode, data);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onSaveInstanceState(outState);
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onSaveInstanceState(outState));
     }
 
     @Override
     public void onPause() {
         mLifecycleSubject.onNext(FragmentEvent.PAUSE);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onPause();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onPause());
         super.onPause();
     }
 
     @Override
     public void onStop() {
         mLifecycleSubject.onNext(FragmentEvent.STOP);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onStop();
-                }
-            }
-        }
+        PresenterHook.forEach(mPresenters, presenter -> presenter.onStop());
         super.onStop();
     }
 
@@ -271,15 +227,11 @@ public abstract class BaseMVPFragment extends Fragment
     @Override
     public void onDestroy() {
         mLifecycleSubject.onNext(FragmentEvent.DESTROY);
-        if (mPresenters != null) {
-            for (MVPPresenter<?> presenter : mPresenters) {
-                if (presenter != null) {
-                    presenter.onDestroy();
-                    presenter.detach();
-                }
-            }
-            mPresenters = null;
-        }
+        PresenterHook.forEach(mPresenters, presenter -> {
+            presenter.onDestroy();
+            presenter.detach();
+        });
+        mPresenters = null;
         mStatusViewHelper.release();
         if (mUnbinder != null) {
             mUnbinder.unbind();
