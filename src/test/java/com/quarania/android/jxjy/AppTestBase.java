@@ -131,7 +131,8 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.mLoginPasswordEditText)).setText(password);
         ((CheckBox) login.findViewById(R.id.mAgreementCheckBox)).setChecked(true);
         login.findViewById(R.id.mLoginTextView).performClick();
-        waitUntil("the login", () -> MyApplication.getInstance().isAlreadyLogin());
+        // the screen reports the login, posts event 100 and closes half a second after the answer
+        waitUntil("the login", login::isFinishing);
     }
 
     /** Lets every request in flight (a token asked for by a logout, say) come back to the main looper. */

@@ -68,7 +68,7 @@ public abstract class HomeTestBase extends AppTestBase {
     /** The row's view as laid out on screen (scrolled into view first). */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil("row " + position, () -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -59,15 +59,13 @@ public class MyOrderListTest extends OrderTestBase {
         }
         openList();
         waitUntil("the first page", () -> data().size() == 20);
-        int expected = Math.min(total, 40);
+        int all = total; // the server starts afresh with each run, so two pages hold them all
         orders().scrollBy(0, 100_000);
-        waitUntil("the second page", () -> data().size() == expected);
-        if (total <= 40) {
-            ViewGroup refresh = list.findViewById(R.id.mSmartRefreshLayout);
-            // the footer a user pulls up now says there is nothing more
-            assertEquals(RuntimeEnvironment.getApplication().getString(com.jalrevio.easyandroid.R.string.ea_refresh_footer_nothing),
-                    ((TextView) refresh.getChildAt(1)).getText().toString());
-        }
+        waitUntil("the second page", () -> data().size() == all);
+        ViewGroup refresh = list.findViewById(R.id.mSmartRefreshLayout);
+        // the footer a user pulls up now says there is nothing more
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.jalrevio.easyandroid.R.string.ea_refresh_footer_nothing),
+                ((TextView) refresh.getChildAt(1)).getText().toString());
         click(row(list.findViewById(R.id.mTabRecyclerView), 0));
         waitUntil("the first page again", () -> data().size() == 20);
     }

@@ -162,7 +162,7 @@ abstract class OrderTestBase extends AppTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             list.scrollToPosition(position);
-            waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+            waitUntil("row " + position, () -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
             holder = list.findViewHolderForAdapterPosition(position);
         }
         assertNotNull("row " + position, holder);

@@ -69,7 +69,7 @@ abstract class RecordTestBase extends AppTestBase {
 
     /** The laid-out view of a row, once the list has drawn it. */
     protected static View row(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil("row " + position, () -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
