@@ -137,9 +137,14 @@ public abstract class AppTestBase {
 
     /** Lets every request in flight (a token asked for by a logout, say) come back to the main looper. */
     protected static void waitForRequests() {
-        int[] quiet = {0};
-        waitUntil("the requests in flight", () -> (EasyHttp.getInstance().getOkHttpClient().dispatcher()
-                .runningCallsCount() == 0 ? ++quiet[0] : (quiet[0] = 0)) > 3);
+        long[] busy = {System.currentTimeMillis()};
+        // a request handed to a worker thread may not have started yet: wait for 150 ms without any
+        waitUntil("the requests in flight", () -> {
+            if (EasyHttp.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+                busy[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - busy[0] > 150;
+        });
     }
 
     /** The last SMS code the stub server "sent" to this phone. */

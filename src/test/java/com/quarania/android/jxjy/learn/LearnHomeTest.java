@@ -69,7 +69,7 @@ public class LearnHomeTest extends LearnTestBase {
         waitUntil("the status tag", () -> text(page, R.id.mStatisticsTitleTagTextView).equals(string(R.string.learnStatus_doing)));
         assertTrue(page.findViewById(R.id.mSubCourseTimeTextView).isEnabled());
         RecyclerView resources = page.findViewById(R.id.mCourseTabRecyclerView);
-        assertEquals("main major keeps the public course", 2, rows(resources).size());
+        waitUntil("the main major's two resource tabs, the public course kept", () -> rows(resources).size() == 2);
     }
 
     /** wangwu's certificate is approved (TG): the major is shown finished and credits can no longer be added. */
