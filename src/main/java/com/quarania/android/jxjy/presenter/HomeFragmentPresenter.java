@@ -144,8 +144,8 @@ public class HomeFragmentPresenter extends MVPPresenter<IHomeFragmentView> {
                         LocalHomeNotifyItemBean localHomeNotifyItemBean = null;
                         // Packs notifications two per row: itemBean1 takes an even index and
                         // itemBean2 the next one. For example, items 0,1,2,3 become rows (0,1) and
-                        // (2,3). localHomeNotifyItemBean is non-null only while a row is half
-                        // filled.
+                        // (2,3), and an odd last item gets a row of its own. localHomeNotifyItemBean
+                        // is non-null only while a row is half filled.
                         for (HomeNotifyItemBean itemBean : allNotifyList) {
                             if (localHomeNotifyItemBean != null) {
                                 localHomeNotifyItemBean.itemBean2 = itemBean;
@@ -155,6 +155,9 @@ public class HomeFragmentPresenter extends MVPPresenter<IHomeFragmentView> {
                                 localHomeNotifyItemBean = new LocalHomeNotifyItemBean();
                                 localHomeNotifyItemBean.itemBean1 = itemBean;
                             }
+                        }
+                        if (localHomeNotifyItemBean != null) {
+                            localHomeNotifyItemBeans.add(localHomeNotifyItemBean);
                         }
                         getView().showNotify(localHomeNotifyItemBeans);
                     }

@@ -125,6 +125,11 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean msg) {
+        // 100: a login, made from any screen. The profile is loaded as on start, whichever tabs
+        // have been shown.
+        if (100 == msg.code && MyApplication.getInstance().getSpUserEntity().userInfo == null) {
+            mMinePresenter.refreshUserInfo();
+        }
         // 210: switch to the learn tab
         if (210 == msg.code) {
             // Skips the switch when the views are no longer bound.

@@ -51,7 +51,7 @@ public class HomePageTest extends HomeTestBase {
     }
 
     @Test
-    public void homeShowsEverySection() {
+    public void homeShowsEverySection() throws Exception {
         openHome();
         String shown = texts(page);
         assertTrue(shown, shown.contains("继续教育云平台"));
@@ -65,6 +65,12 @@ public class HomePageTest extends HomeTestBase {
         RecyclerView books = page.findViewById(R.id.mBookRecyclerView);
         assertEquals(1, rows(books).size());
         assertTrue(texts(row(books, 0)).contains("2024版建造师继续教育教材"));
+        // the chosen organisation has three notices: the third gets a ticker page of its own
+        click(page.findViewById(R.id.mProvinceTextView));
+        RecyclerView orgs = follow(nextStarted()).findViewById(R.id.mRecyclerView);
+        waitUntil("the organisations", () -> rows(orgs).size() == 2);
+        click(row(orgs, 1));
+        waitUntil("the third notice", () -> texts(page).contains("山东省二级建造师继续教育安排|03-15"));
     }
 
     @Test

@@ -82,5 +82,12 @@ public class ShopCourseListTest extends HomeTestBase {
         pick(1, 3);
         waitUntil("the empty text", () -> texts(list).contains("课程录制中"));
         assertEquals(0, rows(list).size());
+        // each cancel keeps that choice, and a refresh reloads it
+        for (int i = 0; i < 2; i++) {
+            click(screen.getCommonTitleBar().getRightTextView());
+            click(screen.findViewById(R.id.mCancelTextView));
+        }
+        refresh(screen.findViewById(R.id.mSmartRefreshLayout));
+        assertEquals(0, rows(list).size());
     }
 }

@@ -41,6 +41,10 @@ public class LearnHomeTest extends LearnTestBase {
         assertEquals(string(R.string.notLogin), text(learn, R.id.mEmptyTextView));
         tap(learn.findViewById(R.id.mEmptyButtonTextView));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the login made there loads the profile, though the mine tab was never shown
+        signIn("zhangsan");
+        RecyclerView tabs = learn.findViewById(R.id.mMajorTabRecyclerView);
+        waitUntil("the majors after the login", () -> rows(tabs).size() == 2);
     }
 
     /** One tab per major of the profile; the added major's course was never paid for. */

@@ -129,10 +129,8 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
             mPreTypeCode = mTypeCode;
             refreshList();
         } else {
-            // Cancel restores the last confirmed code and then clears it, so a second Cancel
-            // without a Confirm leaves mTypeCode as "".
+            // Cancel restores the last confirmed code, however many times it is pressed.
             mTypeCode = mPreTypeCode;
-            mPreTypeCode = "";
         }
     }
 
