@@ -700,6 +700,7 @@ final class LearnApi {
                 "host", r.imageRoot(), "fileUrl", s(c, "fileUrl"), "fileName", s(c, "fileName"),
                 "uploadTime", s(c, "createTime"), "createTime", s(c, "createTime"), "auditTime", s(c, "auditTime"),
                 "auditOpinion", s(c, "auditOpinion"), "auditStatus", s(c, "auditStatus"), "isDeleted", "no",
+                "auditName", s(c, "auditName"), "creditDeduction", c.get("creditDeduction"),
                 "creator", s(u, "userName"), "lastModify", s(c, "createTime"));
     }
 
@@ -751,6 +752,8 @@ final class LearnApi {
         c.addProperty("createTime", Store.now());
         c.remove("auditTime");
         c.remove("auditOpinion");
+        c.remove("auditName");
+        c.remove("creditDeduction");
         return new StubServer.Reply(null, existing == null ? "提交成功，请等待审核" : "已重新提交，请等待审核");
     }
 }

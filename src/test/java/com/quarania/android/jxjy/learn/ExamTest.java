@@ -63,11 +63,13 @@ public class ExamTest extends LearnTestBase {
         assertEquals(3, rows(cells).size());
         assertEquals(R.drawable.bg_answer_card_item_green, background(row(cells, 0)));
         assertEquals(R.drawable.bg_answer_card_item_gray, background(row(cells, 1)));
+        View cell = row(cells, 2);
+        assertTrue("a whole circle", cell.findViewById(R.id.mTitleTextView).getRight() <= cell.getWidth() - cell.getPaddingRight());
 
         tap(row(cells, 2));
         assertTrue(card.isFinishing());
         shadowOf(exam).receiveResult(request, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        assertEquals("3", text(exam.getWindow().getDecorView(), R.id.mIndexTextView));
+        assertEquals("3|/3|", texts((View) exam.findViewById(R.id.mIndexTextView).getParent()));
         assertEquals("建筑工程施工许可证由建设单位申领。", text(exam.getWindow().getDecorView(), R.id.mQuestionsTextView));
     }
 

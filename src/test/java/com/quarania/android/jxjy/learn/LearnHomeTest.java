@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +71,7 @@ public class LearnHomeTest extends LearnTestBase {
         assertEquals("必修学时：" + sta.get("periodRequired").getAsString(), text(page, R.id.mRequiredTextView));
         waitUntil("the status tag", () -> text(page, R.id.mStatisticsTitleTagTextView).equals(string(R.string.learnStatus_doing)));
         assertTrue(page.findViewById(R.id.mSubCourseTimeTextView).isEnabled());
+        assertEquals(page.getResources().getColor(R.color.bg_red), fill(page.findViewById(R.id.mApplyCertButtonTextView)));
         RecyclerView resources = page.findViewById(R.id.mCourseTabRecyclerView);
         waitUntil("the main major's two resource tabs, the public course kept", () -> rows(resources).size() == 2);
     }
@@ -83,6 +83,8 @@ public class LearnHomeTest extends LearnTestBase {
         View page = majorPage(openLearnTab(), 0, "KC_JX_EJ_002").getView();
         waitUntil("the status tag", () -> text(page, R.id.mStatisticsTitleTagTextView).equals(string(R.string.learnStatus_finish)));
         assertFalse(page.findViewById(R.id.mSubCourseTimeTextView).isEnabled());
+        assertEquals(page.getResources().getColor(R.color.text_999), fill(page.findViewById(R.id.mApplyCertButtonTextView)));
+        assertEquals(0xFFEEEEEE, fill(page.findViewById(R.id.mSubCourseTimeTextView)));
     }
 
     /** The record row resumes the last video watched (here in the public course, not the selected tab), from where it stopped. */
@@ -116,15 +118,9 @@ public class LearnHomeTest extends LearnTestBase {
         waitToast("未达到申请条件：学时未修满");
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
+    /** The solid colour a button's background shows in the button's present state. */
+    private static int fill(View button) {
+        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** A plain GET to the stub server. */
