@@ -66,7 +66,7 @@ public class ExamTest extends LearnTestBase {
         View cell = row(cells, 2);
         assertTrue("a whole circle", cell.findViewById(R.id.mTitleTextView).getRight() <= cell.getWidth() - cell.getPaddingRight());
 
-        tap(row(cells, 2));
+        tap(cell);
         assertTrue(card.isFinishing());
         shadowOf(exam).receiveResult(request, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals("3|/3|", texts((View) exam.findViewById(R.id.mIndexTextView).getParent()));
