@@ -147,6 +147,82 @@ public abstract class AppTestBase {
         });
     }
 
+    private static volatile String failPath;
+    private static boolean recording;
+    private static final List<String> SENT = new ArrayList<>();
+
+    /**
+     * The next request whose address holds this path fails as on a dropped network; every request is
+     * noted (address and body) for {@link #sent}.
+     */
+    protected static void failNext(String path) {
+        synchronized (SENT) {
+            if (!recording) {
+                recording = true;
+                EasyHttp.getInstance().addInterceptor(chain -> {
+                    okhttp3.Request request = chain.request();
+                    okio.Buffer body = new okio.Buffer();
+                    if (request.body() != null) {
+                        request.body().writeTo(body);
+                    }
+                    synchronized (SENT) {
+                        SENT.add(request.url() + " " + body.readUtf8());
+                    }
+                    String failing = failPath;
+                    if (failing != null && request.url().toString().contains(failing)) {
+                        failPath = null;
+                        throw new IOException("network dropped by the test");
+                    }
+                    return chain.proceed(request);
+                });
+            }
+        }
+        failPath = path;
+    }
+
+    /** The requests sent since the app started whose address holds this path, oldest first. */
+    protected static List<String> sent(String path) {
+        List<String> found = new ArrayList<>();
+        synchronized (SENT) {
+            for (String request : SENT) {
+                if (request.contains(path)) {
+                    found.add(request);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Loads the next page with the network down, then again: the second request asks for the same
+     * page as the failed one.
+     */
+    protected static void assertLoadMoreRetriesTheFailedPage(String path, Runnable loadMore) {
+        waitForRequests();
+        failNext(path);
+        loadMore.run();
+        waitUntil("the failed page", () -> failPath == null);
+        waitForRequests();
+        int before = sent(path).size();
+        loadMore.run();
+        waitUntil("the page again", () -> sent(path).size() > before);
+        List<String> requests = sent(path);
+        org.junit.Assert.assertEquals(requests.get(before - 1), requests.get(before));
+        waitForRequests();
+    }
+
+    /** A screen's private field, such as its presenter. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The last SMS code the stub server "sent" to this phone. */
     protected static String smsCode(String phone) {
         Path file = Paths.get(System.getProperty("stub.sms", "target/sms.log"));

@@ -83,7 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 if (file.exists()) {
                     file.delete();
                 }
-                SQLiteDatabase.openOrCreateDatabase(file, null);
+                SQLiteDatabase.openOrCreateDatabase(file, null).close();
 
                 //copy your own database
                 copyDataBase();

@@ -121,6 +121,10 @@ public class LearnStatisticsTabCourseListPresenter extends MVPPresenter<ILearnSt
                         // The loading view is hidden on failure too, so the spinner does not stay
                         // up.
                         getView().hideLoadingView();
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageIndex > 1) {
+                            mCurrentPageIndex--;
+                        }
                     }
 
                     @Override

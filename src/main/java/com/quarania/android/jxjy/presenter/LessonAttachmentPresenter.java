@@ -60,9 +60,11 @@ public class LessonAttachmentPresenter extends MVPPresenter<ILessonAttachmentVie
                         // gives 25.
                         @Override
                         public void update(long bytesRead, long contentLength, boolean done) {
-                            //刷新下载进度
-                            getView().refreshDownloadProgress(MessageFormat.format(progressInfo,
-                                    MathUtil.round(1.0 * bytesRead / contentLength * 100)));
+                            //刷新下载进度，长度未知（-1 或 0）时不刷新
+                            if (contentLength > 0) {
+                                getView().refreshDownloadProgress(MessageFormat.format(progressInfo,
+                                        MathUtil.round(1.0 * bytesRead / contentLength * 100)));
+                            }
 
                         }
 

@@ -7,6 +7,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.IMessageListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpPageListResponseBean;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.http.request.PostRequest;
@@ -57,6 +58,15 @@ public class MessageListPresenter extends MVPPresenter<IMessageListView> {
                             MessageListPresenter.this.getView().onRefreshPageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
                         } else {
                             MessageListPresenter.this.getView().onLoadMorePageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
                         }
                     }
                 }, getLifecycleProvider());

@@ -7,6 +7,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.IMyCertListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 
@@ -33,6 +34,8 @@ public class MyCertListPresenter extends MVPPresenter<IMyCertListView> {
 
     private void requestList() {
         mGetCertRequestBean.pageNo = mCurrentPageNo;
+        // The callback reads this page, not the bean, which a newer request may have changed.
+        final int pageNo = mCurrentPageNo;
         mGetCertRequestBean.pageSize = 20;
         EasyHttp
                 .post(MessageFormat.format(ApiPathConstants.GET_CERT_FORMAT_SIZE1,
@@ -54,10 +57,19 @@ public class MyCertListPresenter extends MVPPresenter<IMyCertListView> {
                         }
                         // pageNo 1 goes to onRefreshPageSuccess, and any other page goes to
                         // onLoadMorePageSuccess.
-                        if (mGetCertRequestBean.pageNo == 1) {
+                        if (pageNo == 1) {
                             getView().onRefreshPageSuccess(list, isLastPage);
                         } else {
                             getView().onLoadMorePageSuccess(list, isLastPage);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
                         }
                     }
                 }, getLifecycleProvider());

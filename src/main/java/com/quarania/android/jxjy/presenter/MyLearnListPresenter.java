@@ -7,6 +7,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.IMyLearnListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 
@@ -58,6 +59,15 @@ public class MyLearnListPresenter extends MVPPresenter<IMyLearnListView> {
                             getView().onRefreshPageSuccess(list, isLastPage);
                         } else {
                             getView().onLoadMorePageSuccess(list, isLastPage);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
                         }
                     }
                 }, getLifecycleProvider());

@@ -7,6 +7,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.IMyOrderListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpPageListResponseBean;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
@@ -50,6 +51,15 @@ public class MyOrderListPresenter extends MVPPresenter<IMyOrderListView> {
                             getView().onRefreshPageSuccess(pageData.getList(), pageData.isLastPage());
                         } else {
                             getView().onLoadMorePageSuccess(pageData.getList(), pageData.isLastPage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
                         }
                     }
                 }, getLifecycleProvider());

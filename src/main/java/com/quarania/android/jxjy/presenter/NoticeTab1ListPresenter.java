@@ -9,6 +9,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.INoticeTab1ListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 
@@ -62,6 +63,8 @@ public class NoticeTab1ListPresenter extends MVPPresenter<INoticeTab1ListView> {
 
     private void sendRequest() {
         String token = MyApplication.getInstance().getToken();
+        // The callback reads this page, not the bean, which a newer request may have changed.
+        final int pageNo = requestBean.pageNo;
         disposable = EasyHttp
                 .post(MessageFormat.format(ApiPathConstants.GET_NOTICE_TAB1_LIST_FORMAT_SIZE1, token))
                 .upObject(requestBean)
@@ -78,10 +81,19 @@ public class NoticeTab1ListPresenter extends MVPPresenter<INoticeTab1ListView> {
                             isLastPage = false;
                         }
                         // Page 1 replaces the view's list; any other page is appended to it.
-                        if (1 == requestBean.pageNo) {
+                        if (1 == pageNo) {
                             getView().onRefreshPageSuccess(list, isLastPage);
                         } else {
                             getView().onLoadMorePageSuccess(list, isLastPage);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (requestBean.pageNo > 1) {
+                            requestBean.pageNo--;
                         }
                     }
                 }, getLifecycleProvider());

@@ -9,6 +9,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.INoticeTab2ListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 
@@ -84,6 +85,15 @@ public class NoticeTab2ListPresenter extends MVPPresenter<INoticeTab2ListView> {
                             getView().onRefreshTab2PageSuccess(list, isLastPage);
                         } else {
                             getView().onLoadMoreTab2PageSuccess(list, isLastPage);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (requestBean.pageNo > 1) {
+                            requestBean.pageNo--;
                         }
                     }
                 }, getLifecycleProvider());

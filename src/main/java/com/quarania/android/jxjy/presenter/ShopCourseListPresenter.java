@@ -9,6 +9,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.IShopCourseListView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpPageListResponseBean;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
@@ -73,6 +74,15 @@ public class ShopCourseListPresenter extends MVPPresenter<IShopCourseListView> {
                             getView().onRefreshPageSuccess(pageListResponseBean.getList(), pageListResponseBean.isLastPage());
                         } else {
                             getView().onLoadMorePageSuccess(pageListResponseBean.getList(), pageListResponseBean.isLastPage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (mCurrentPageNo > 1) {
+                            mCurrentPageNo--;
                         }
                     }
                 }, getLifecycleProvider());

@@ -12,6 +12,7 @@ import com.quarania.android.jxjy.http.ApiPathConstants;
 import com.quarania.android.jxjy.presenter.view.ITeacherSearchView;
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.http.callback.MyHttpCallBack;
+import com.jalrevio.easyandroid.http.exception.ApiException;
 import com.jalrevio.easyandroid.http.model.HttpResponseOptional;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 
@@ -137,6 +138,15 @@ public class TeacherSearchPresenter extends MVPPresenter<ITeacherSearchView> {
                             getView().onRefreshPageSuccess(teacherList, isLastPage);
                         } else {
                             getView().onLoadMorePageSuccess(teacherList, isLastPage);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // A failed next page is asked for again by the next load more.
+                        if (requestBean.pageNo > 1) {
+                            requestBean.pageNo--;
                         }
                     }
                 }, getLifecycleProvider());

@@ -25,7 +25,7 @@ public class PingYinUtil {
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
         //检查第一个字符
         Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z_]+$");
-        String first = hanZi.substring(0, 1);//第一个字符
+        String first = hanZi.substring(0, Math.min(1, hanZi.length()));//第一个字符
         Matcher matcher = p.matcher(first);
         if (matcher.find()) {//如果开头为汉字、字母或下划线
             char[] cHanZi = hanZi.trim().toCharArray();
@@ -55,9 +55,9 @@ public class PingYinUtil {
         for (int i = 0; i < nameChar.length; i++) {
             if (nameChar[i] > 128) {
                 try {
-                    pinyinName +=
-                            PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0]
-                                    .charAt(0);
+                    // null or empty for a character that is not Chinese, such as full-width punctuation
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                    pinyinName += pinyins == null || pinyins.length == 0 ? nameChar[i] : pinyins[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }

@@ -42,6 +42,9 @@ public class FormatRulesTest {
         assertEquals("lvhua-1", PingYinUtil.getPingYin("绿化-1"));
         // only text that starts with a Chinese character, a letter or '_' is converted
         assertEquals("", PingYinUtil.getPingYin("1号楼"));
+        assertEquals("", PingYinUtil.getPingYin(""));
         assertEquals("WJGA1", PingYinUtil.converterToFirstSpell("王建国A1"));
+        // a full-width comma has no pinyin and stays as it is
+        assertEquals("W，J", PingYinUtil.converterToFirstSpell("王，建"));
     }
 }

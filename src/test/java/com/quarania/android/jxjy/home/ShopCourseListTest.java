@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.ShopCourseListPresenter;
 import com.quarania.android.jxjy.ui.home.ShopCourseListActivity;
 
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class ShopCourseListTest extends HomeTestBase {
         row(list, 0);
         refresh(refreshLayout);
         assertEquals(4, rows(list).size());
+        ShopCourseListPresenter presenter = field(screen, "mShopCourseListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/product/web/PageIndexProduct", presenter::loadMoreList);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.TeacherListPresenter;
 import com.quarania.android.jxjy.ui.home.TeacherListActivity;
 import com.quarania.android.jxjy.ui.home.TeacherSearchActivity;
 
@@ -53,6 +54,8 @@ public class TeacherListTest extends HomeTestBase {
         refresh(refreshLayout);
         assertEquals(20, rows(list).size());
         assertTrue(texts(row(list, 0)).contains("王建国"));
+        TeacherListPresenter presenter = field(screen, "mTeacherListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/teacher/page", presenter::loadMoreList);
     }
 
     @Test

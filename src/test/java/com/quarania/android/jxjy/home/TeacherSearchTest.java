@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.MyApplication;
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.TeacherSearchPresenter;
 import com.quarania.android.jxjy.ui.home.TeacherSearchActivity;
 
 import org.junit.Test;
@@ -73,6 +74,8 @@ public class TeacherSearchTest extends HomeTestBase {
         assertEquals("李", box.getText().toString());
         waitUntil("the keyword's result", () -> showing(R.id.mSmartRefreshLayout) && rows(results).size() == 1);
         assertTrue(texts(row(results, 0)).contains("李明"));
+        TeacherSearchPresenter presenter = field(screen, "mTeacherSearchPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/teacher/page", presenter::loadMoreList);
         // cancel on the history leaves the page
         cancel();
         cancel();

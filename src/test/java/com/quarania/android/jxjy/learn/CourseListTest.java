@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.ui.fragment.LearnMajorDetailCourseListFragment;
 import com.quarania.android.jxjy.ui.fragment.LearnMajorDetailFragment;
 
 import org.junit.Test;
@@ -34,6 +35,9 @@ public class CourseListTest extends LearnTestBase {
         RecyclerView publicCourse = courseList(page, 1);
         assertEquals(1, rows(publicCourse).size());
         assertEquals("第一章 职业道德", text(row(publicCourse, 0), R.id.mTitleTextView));
+        LearnMajorDetailCourseListFragment shown = (LearnMajorDetailCourseListFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LearnMajorDetailCourseListFragment && f.isVisible()).findFirst().get();
+        assertLoadMoreRetriesTheFailedPage("/api/edu/study/list", () -> shown.refreshCourseList(true));
     }
 
     /** Chapter 2's exam is offered, but the server refuses to start it before the chapter's video is watched. */

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.dialogs.SelectPayWayDialog;
 import com.quarania.android.jxjy.entity.response.MyOrderItemBean;
+import com.quarania.android.jxjy.presenter.MyOrderListPresenter;
 import com.quarania.android.jxjy.ui.adapter.MyOrderListAdapter;
 import com.quarania.android.jxjy.ui.home.PayResultActivity;
 import com.quarania.android.jxjy.ui.mine.MyOrderListActivity;
@@ -68,6 +69,8 @@ public class MyOrderListTest extends OrderTestBase {
                 ((TextView) refresh.getChildAt(1)).getText().toString());
         click(row(list.findViewById(R.id.mTabRecyclerView), 0));
         waitUntil("the first page again", () -> data().size() == 20);
+        MyOrderListPresenter presenter = field(list, "mMyOrderListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/order/web/pageBranchOrder", presenter::loadMoreList);
     }
 
     @Test

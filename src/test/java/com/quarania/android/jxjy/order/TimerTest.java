@@ -17,6 +17,7 @@ import com.quarania.android.jxjy.entity.local.LocalExamPagerData;
 import com.quarania.android.jxjy.entity.local.SPCacheEntity;
 import com.quarania.android.jxjy.ui.learn.ExamActivity;
 import com.quarania.android.jxjy.ui.mine.MyOrderListActivity;
+import com.quarania.android.jxjy.util.MyTimerUtil;
 import com.jalrevio.easyandroid.weigit.dialog_default.MyAppDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,13 @@ public class TimerTest extends OrderTestBase {
         MyAppDialog timeUp = shownDialog(MyAppDialog.class);
         assertEquals("考试结束", text(timeUp.getWindow().getDecorView(), com.jalrevio.easyandroid.R.id.ea_dialog_title));
         assertEquals("00分钟00秒", countDown.getText().toString());
+    }
+
+    /** A row whose server time is later than the timer's base counts from the timer's clock alone. */
+    @Test
+    public void countDownIsTheDeadlineLessTheTimersClock() {
+        MyTimerUtil.startTimer(1_000_000L);
+        assertEquals(60_000L, MyTimerUtil.getTimerValueByServerTime(1_005_000L, 1_060_000L));
     }
 
     /** Lets the clock run; returns how many ticks (event 130) MyTimerUtil sent meanwhile, about one a second. */

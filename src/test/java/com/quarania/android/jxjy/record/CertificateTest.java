@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.MyCertListPresenter;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.quarania.android.jxjy.ui.mine.CertDetailActivity;
 import com.quarania.android.jxjy.ui.mine.MyCertListActivity;
@@ -37,6 +38,8 @@ public class CertificateTest extends RecordTestBase {
         assertEquals("审核通过", text(row, R.id.mStatusTextView));
         assertEquals("2", text(row, R.id.mTotalCountTextView));
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(list.findViewById(R.id.mSmartRefreshLayout)));
+        MyCertListPresenter presenter = field(list, "mMyCertListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/cert/findByPage", presenter::loadMoreList);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.entity.response.MyCreditItemBean;
+import com.quarania.android.jxjy.presenter.MyCreditListPresenter;
 import com.quarania.android.jxjy.ui.mine.AddCreditActivity;
 import com.quarania.android.jxjy.ui.mine.CreditDetailActivity;
 import com.quarania.android.jxjy.ui.mine.MyCreditListActivity;
@@ -178,5 +179,7 @@ public class CreditTest extends RecordTestBase {
         assertEquals("O202403010003", text(detail, R.id.mOrderNoTextView));
         assertEquals("wangwu", text(detail, R.id.mUserNameTextView));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mImageRootView).getVisibility());
+        MyCreditListPresenter presenter = field(list, "mMyCreditListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/credit/findByPage", presenter::loadMoreList);
     }
 }

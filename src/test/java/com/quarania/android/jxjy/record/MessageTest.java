@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.MyApplication;
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.MessageListPresenter;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.quarania.android.jxjy.ui.fragment.HomeMessageFragment;
 import com.quarania.android.jxjy.ui.notice.MessageDetailActivity;
@@ -63,6 +64,8 @@ public class MessageTest extends RecordTestBase {
         RecyclerView rows = openMessages();
         assertEquals("欢迎使用继续教育云平台", text(row(rows, 0), R.id.mTitleTextView));
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(tab.findViewById(R.id.mSmartRefreshLayout)));
+        MessageListPresenter presenter = field(messageFragment(), "mMessageListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/message/list", presenter::loadMoreList);
     }
 
     @Test

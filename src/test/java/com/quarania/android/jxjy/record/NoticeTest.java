@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.NoticeTab1ListPresenter;
+import com.quarania.android.jxjy.presenter.NoticeTab2ListPresenter;
 import com.quarania.android.jxjy.ui.notice.NoticeInfoHomeActivity;
 import com.quarania.android.jxjy.ui.notice.NoticeTab1DetailActivity;
 import com.quarania.android.jxjy.ui.notice.NoticeTab2DetailActivity;
@@ -45,9 +47,13 @@ public class NoticeTest extends RecordTestBase {
         waitUntil("the notices", () -> rows(rows).size() == 2);
         assertEquals("关于开展2024年度建造师继续教育的通知", text(row(rows, 0), R.id.mTitleTextView));
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(notices.findViewById(R.id.mSmartRefreshLayout)));
+        NoticeTab1ListPresenter tab1 = field(notices, "mNoticeTab1ListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/content/pageList", tab1::loadMoreList);
 
         tab(notices, 1);
         waitUntil("the announcements", () -> rows(rows).size() == 3);
+        NoticeTab2ListPresenter tab2 = field(notices, "mNoticeTab2ListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/notice/pageList", tab2::loadMoreList);
         assertEquals("平台维护公告", text(row(rows, 0), R.id.mTitleTextView));
         assertEquals(View.INVISIBLE, dot(rows, 0));
         assertEquals(View.GONE, ((CommonTitleBar) notices.findViewById(R.id.mCommonTitleBar)).getRightTextView().getVisibility());

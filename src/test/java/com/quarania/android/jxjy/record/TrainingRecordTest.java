@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.presenter.MyLearnListPresenter;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.quarania.android.jxjy.ui.mine.LearnDetailActivity;
 import com.quarania.android.jxjy.ui.mine.MyLearnListActivity;
@@ -36,6 +37,8 @@ public class TrainingRecordTest extends RecordTestBase {
         assertEquals("已学完", text(row, R.id.mStatusTextView));
         // a short page is the last: pulling up has nothing more to load
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(list.findViewById(R.id.mSmartRefreshLayout)));
+        MyLearnListPresenter presenter = field(list, "mMyLearnListPresenter");
+        assertLoadMoreRetriesTheFailedPage("/api/edu/person/findByPage", presenter::loadMoreList);
     }
 
     /** "detail" shows the record and its certificate; "save" puts the image into the gallery. */

@@ -29,7 +29,7 @@ public class EventMessageBean<T> {
 
 
     public static final int CODE_CANCEL_ORDER_SUCCESS = 302;//取消订单成功
-    public static final int CODE_GOTO_BUY_COURSE = 302;//跳转到购买课程界面
+    public static final int CODE_GOTO_BUY_COURSE = 303;//跳转到购买课程界面
 
     public static final int CODE_UPDATE_CITY_SUCCESS = 300;//刷新城市信息成功
 
