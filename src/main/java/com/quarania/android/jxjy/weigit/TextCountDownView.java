@@ -88,14 +88,14 @@ public class TextCountDownView extends AppCompatTextView {
     /**
      * Formats the remaining milliseconds as HH小时MM分钟 when an hour or more is left, otherwise as
      * MM分钟SS秒. For example, 3725000 ms gives 3725 s, h=1, m=2, s=5, shown as "01小时02分钟". Hours are
-     * taken modulo 100, so they always fit two digits.
+     * not wrapped, so 100 or more hours show in full.
      */
     private void refreshTimerValue() {
         long time = MyTimerUtil.getTimerValueByServerTime(mTimeServerCurrent, mTimeEnd);
         int second = (int) (time / 1000);
         int s = second % 60;
         int m = second / 60 % 60;
-        int h = second / 3600 % 100;
+        int h = second / 3600;
         String content;
         if (h >= 1) {
             content = MessageFormat.format("{0}小时{1}分钟", forMatString(h),

@@ -3,8 +3,7 @@ package com.quarania.android.jxjy.wxapi;
 public interface OnWxAuthListener {
 
     /**
-     * Called for every auth response, including cancelled or denied ones, so the code may not be
-     * usable.
+     * Called only for an auth response that granted access, with the code it carries.
      */
     void onWxAuthGetCodeSuccess(String code);
 

@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         // Only auth responses are handled. Any other type just closes the activity.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            // Shows the toast first, then notifies. The listener is called whatever the errCode.
+            // Shows the toast first, then notifies. The listener is called only for a granted auth.
             showAuthErrorInfo(baseResp);
             notifyAuthResult((SendAuth.Resp) baseResp);
         }
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void notifyAuthResult(SendAuth.Resp resp) {
         String code = resp.code;
-        if (null != onWxAuthListener) {
+        if (null != onWxAuthListener && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             onWxAuthListener.onWxAuthGetCodeSuccess(code);
         }
     }

@@ -71,7 +71,8 @@ public class WeChatTest extends AccountTestBase {
             denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
             answer(WXEntryActivity.class, denied);
             assertEquals("授权被拒绝", ShadowToast.getTextOfLatestToast());
-            assertEquals(2, codes.size());
+            // a denied auth hands on no code
+            assertEquals(1, codes.size());
             assertEquals("CODE-1", codes.get(0));
         } finally {
             WXEntryActivity.setOnWxAuthListener(null);

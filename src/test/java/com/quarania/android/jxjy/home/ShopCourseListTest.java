@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.presenter.ShopCourseListPresenter;
 import com.quarania.android.jxjy.ui.home.ShopCourseListActivity;
+import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -53,6 +54,16 @@ public class ShopCourseListTest extends HomeTestBase {
         scrollToEnd(list);
         pullUp(refreshLayout);
         assertEquals("上拉加载更多", footer(refreshLayout));
+        // as with a server holding more pages: a next page that fails to come does not leave
+        // the footer loading, so pulling up again asks again
+        ((SmartRefreshLayout) refreshLayout).setEnableLoadMore(true);
+        failNext("PageIndexProduct");
+        pullUp(refreshLayout);
+        waitForRequests();
+        int asked = sent("PageIndexProduct").size();
+        pullUp(refreshLayout);
+        waitForRequests();
+        assertEquals(asked + 1, sent("PageIndexProduct").size());
         // pull-to-refresh replaces the page
         row(list, 0);
         refresh(refreshLayout);

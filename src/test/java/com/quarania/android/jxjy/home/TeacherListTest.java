@@ -16,6 +16,7 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.presenter.TeacherListPresenter;
 import com.quarania.android.jxjy.ui.home.TeacherListActivity;
 import com.quarania.android.jxjy.ui.home.TeacherSearchActivity;
+import com.jalrevio.easyandroid.weigit.titlebar.statusbar.StatusBarUtils;
 
 import org.junit.Test;
 
@@ -65,6 +66,9 @@ public class TeacherListTest extends HomeTestBase {
         Activity detail = follow(nextStarted());
         assertEquals("李明", ((TextView) detail.findViewById(R.id.mNameTextView)).getText().toString());
         assertEquals("注册一级建造师，项目管理专家。", ((TextView) detail.findViewById(R.id.mDescriptionTextView)).getText().toString());
+        // the back button sits below the transparent status bar
+        assertEquals(StatusBarUtils.getStatusBarHeight(detail),
+                ((ViewGroup.MarginLayoutParams) detail.findViewById(R.id.mBackImageButton).getLayoutParams()).topMargin);
     }
 
     @Test

@@ -59,6 +59,24 @@ public class MinePageTest extends MineTestBase {
         follow(home, ShareAppActivity.class);
     }
 
+    /** A page whose view is rebuilt while the page itself lives on still follows a login. */
+    @Test
+    public void aRebuiltPageStillShowsTheLogin() {
+        HomeActivity home = openHome();
+        mineTab(home);
+        Fragment mine = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = fragment;
+            }
+        }
+        home.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        login("zhangsan", PASSWORD);
+        View page = mine.getView();
+        waitUntil("the name", () -> "zhangsan".equals(text(page, R.id.mNickNameTextView)));
+    }
+
     /** Taps the fourth bottom tab and returns the page it shows. */
     private static View mineTab(HomeActivity home) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.mBottomCommonTabLayout)).getChildAt(0);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.quarania.android.jxjy.R;
+import com.quarania.android.jxjy.ui.mine.MajorManagerActivity;
 import com.quarania.android.jxjy.ui.mine.UserInfoActivity;
 
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class UserInfoTest extends MineTestBase {
         waitUntil("the education list", () -> click(page, R.id.mEducationRow) && choiceShown());
         choose("本科");
         pickRegion(page);
+        // the majors saved in their own screen (event 401) keep the edits not saved yet
+        click(page, R.id.mMajorRow);
+        MajorManagerActivity majors = follow(page, MajorManagerActivity.class);
+        click(majors, R.id.mSaveTextView);
+        waitUntil("the majors' save", majors::isFinishing);
         String birthday = text(page, R.id.mBirthdayTextView);
         click(page, R.id.mSaveTextView);
         waitUntil("the save", page::isFinishing);
@@ -157,6 +163,26 @@ public class UserInfoTest extends MineTestBase {
             settings |= Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction());
         }
         assertTrue(settings);
+    }
+
+    /** A city list that failed to come is asked for again, for that province, by a tap on the city. */
+    @Test
+    public void aTapOnTheCityAsksAgainForTheCities() {
+        login("lisi", PASSWORD);
+        setServerProfile("nickname", "李四");
+        openHome();
+        UserInfoActivity page = open(UserInfoActivity.class);
+        waitUntil("the provinces", () -> click(page, R.id.mArea1TextView) && choiceShown());
+        // no other test asks for this province's cities, so none are cached
+        failNext("/api/region/selectRegion");
+        choose("北京市");
+        waitForRequests();
+        click(page, R.id.mArea2TextView);
+        waitForRequests();
+        click(page, R.id.mArea2TextView);
+        assertTrue(choiceShown());
+        choose("北京市");
+        assertEquals("北京市", text(page, R.id.mArea2TextView));
     }
 
     /** Province 山东省, then city 济南市, each once its list has arrived. */

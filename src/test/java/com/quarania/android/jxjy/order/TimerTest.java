@@ -18,12 +18,14 @@ import com.quarania.android.jxjy.entity.local.SPCacheEntity;
 import com.quarania.android.jxjy.ui.learn.ExamActivity;
 import com.quarania.android.jxjy.ui.mine.MyOrderListActivity;
 import com.quarania.android.jxjy.util.MyTimerUtil;
+import com.quarania.android.jxjy.weigit.TextCountDownView;
 import com.jalrevio.easyandroid.weigit.dialog_default.MyAppDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -77,6 +79,16 @@ public class TimerTest extends OrderTestBase {
     public void countDownIsTheDeadlineLessTheTimersClock() {
         MyTimerUtil.startTimer(1_000_000L);
         assertEquals(60_000L, MyTimerUtil.getTimerValueByServerTime(1_005_000L, 1_060_000L));
+    }
+
+    /** A deadline days away shows all its hours. */
+    @Test
+    public void aCountdownOfDaysShowsAllItsHours() {
+        TextCountDownView countDown = new TextCountDownView(RuntimeEnvironment.getApplication());
+        long now = System.currentTimeMillis();
+        MyTimerUtil.startTimer(now);
+        countDown.setStopTime(now, now + Duration.ofHours(100).plusMinutes(5).toMillis());
+        assertEquals("100小时05分钟", countDown.getText().toString());
     }
 
     /** Lets the clock run; returns how many ticks (event 130) MyTimerUtil sent meanwhile, about one a second. */

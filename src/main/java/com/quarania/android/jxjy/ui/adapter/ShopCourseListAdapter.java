@@ -22,8 +22,8 @@ public class ShopCourseListAdapter extends BaseQuickRecyclerViewAdapter<ShopCour
         //mImageView,mTitleTextView,mInfoTextView,mPriceTextView,mDiscountPriceTextView,mCountInfoTextView
         TextView priceTextView = helper.getView(R.id.mDiscountPriceTextView);
         // This struck-through view carries the line price, and mPriceTextView carries the list
-        // price. setFlags replaces the paint's other flags with this one.
-        priceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // price. The strike flag is added to the paint's other flags.
+        priceTextView.getPaint().setFlags(priceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // The prices and the buy count use values the item formats for list display, wrapped in
         // resource patterns.

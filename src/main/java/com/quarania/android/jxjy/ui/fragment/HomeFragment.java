@@ -154,8 +154,8 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
         mHomeTeamsRecyclerView.setAdapter(mTeacherListAdapter);
 
         mBookRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        getResources().getDimensionPixelOffset(R.dimen.general_item_margin);
-        mBookRecyclerView.addItemDecoration(new DefaultItemDecoration(0, maxItemMargin, maxItemMargin));
+        int itemMargin = getResources().getDimensionPixelOffset(R.dimen.general_item_margin);
+        mBookRecyclerView.addItemDecoration(new DefaultItemDecoration(0, itemMargin, itemMargin));
         mBookRecyclerView.setAdapter(mHomeBookListAdapter);
         mHomeBookListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

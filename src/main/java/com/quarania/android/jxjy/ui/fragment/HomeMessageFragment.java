@@ -207,8 +207,8 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
 
     /**
      * A null or empty list, or one where every item reads "yes" in any case, gives the gray icon.
-     * Any other value gives the active icon, and a null value counts as unread. On load-more only
-     * the appended page is passed in, so the icon reflects that page alone.
+     * Any other value gives the active icon, and a null value counts as unread. On load-more the
+     * whole list is passed in, so the icon reflects every row shown.
      */
     private void checkReaded(List<MessageItemBean> newDataList) {
         //是否全部已读
@@ -232,7 +232,7 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     public void onLoadMorePageSuccess(List<MessageItemBean> addBottomList, boolean isNoMoreData) {
         mSmartRefreshLayout.setNoMoreData(isNoMoreData);
         mMessageListAdapter.addListBottom(addBottomList);
-        checkReaded(addBottomList);
+        checkReaded(mMessageListAdapter.getData());
     }
 
     @Override

@@ -120,14 +120,14 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
     refreshUserInfoFromCache();
 
     // Registered only after the views are set up, because the handlers write to them. It is paired
-    // with the unregister in onDestroy, since EventBus throws if the same subscriber is registered
-    // twice.
+    // with the unregister in onDestroyView, since EventBus throws if the same subscriber is
+    // registered twice and this runs again for each new view.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     EventBus.getDefault().unregister(this);
   }
 

@@ -266,8 +266,8 @@ public class CourseDetailActivity extends BaseMVPActivity implements ICourseDeta
         /*价格*/
         mPriceTextView.setText(MyPriceUtil.getUIPrice2Yuan(productInfoBean.getUIPrice()));
         mDiscountPriceTextView.setText(MyPriceUtil.getUIPrice2Yuan(productInfoBean.getUILinePrice()));
-        mDiscountPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mBottomDiscountPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mDiscountPriceTextView.getPaint().setFlags(mDiscountPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mBottomDiscountPriceTextView.getPaint().setFlags(mBottomDiscountPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The bottom bar copies the already formatted texts, so both places always show the same
         // prices.
         mBottomPriceTextView.setText(mPriceTextView.getText());

@@ -89,8 +89,9 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
-        // Whenever loading ends, the pull-to-refresh indicator is stopped too, so it never stays
-        // spinning after a request.
+        // Whenever loading ends, the pull-to-refresh and load-more indicators are stopped too, so
+        // neither stays spinning after a request.
+        mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();
     }
 

@@ -43,7 +43,7 @@ public class TeacherDetailActivity extends BaseMVPActivity {
         // With a transparent status bar the image reaches the top edge. The back button's top
         // margin is then set to the height StatusBarUtils returns here.
         StatusBarUtils.transparentStatusBar(getWindow());
-        int statusBarHeight = StatusBarUtils.getNavigationBarHeight(this);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBackImageButton.getLayoutParams();
         params.topMargin = statusBarHeight;
         TeacherBean entity = MyApplication.getInstance().getSpCacheEntity().cacheTeacherBean;

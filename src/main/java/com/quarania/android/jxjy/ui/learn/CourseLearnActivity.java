@@ -642,7 +642,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                 mVideoAnswerEditText.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
-                        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                             checkAnswer(finalResult);
                         }
                         // Returning false lets the EditText still handle the Enter key itself.
@@ -706,7 +706,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                 return;
             }
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 // On API 19 and above, sticky immersive mode keeps the navigation and status bars
                 // hidden until the user swipes them in.

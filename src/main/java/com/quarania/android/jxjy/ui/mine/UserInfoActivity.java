@@ -233,9 +233,9 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     public void onMessageEvent(EventMessageBean bean) {
         switch (bean.code) {
             case 401: {
-                // Replaces the working object with the cached user before the majors are redrawn,
-                // so the tabs read the cached educates list.
-                reloadCacheInfo();
+                // Takes only the cached educates list into the working object before the majors are
+                // redrawn, so the tabs read it and unsaved edits stay.
+                zaUserInfoDtoDTO.setEducatesList(MyApplication.getInstance().getSpUserEntity().getEducates());
                 refreshMajorsInfo();
             }
             break;
@@ -578,8 +578,8 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
             return;
         }
         if (MyListUtil.isEmptyList(mCityList)) {
-            //获取省份信息
-            mAreaListPresenter.refreshList(null);
+            //获取城市信息
+            mAreaListPresenter.refreshList(mCurrentProvinceItem.getCode());
             return;
         }
         ArrayList<String> cityNameList = new ArrayList<>();
@@ -778,8 +778,8 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                 }
             }
             mProvinceList = mList;
-        } else {
-            //市区
+        } else if (mCurrentProvinceItem == null || provinceCode.equals(mCurrentProvinceItem.getCode())) {
+            //市区 (a late reply for a province no longer chosen is dropped)
             if (!TextUtils.isEmpty(mInitCityCode) && MyListUtil.isEmptyList(mCityList)) {
                 for (AreaItemBean item : mList) {
                     if (mInitCityCode.equals(item.getCode())) {

@@ -254,7 +254,7 @@ public class NoticeInfoHomeActivity extends BaseMVPActivity implements INoticeTa
     public void onLoadMoreTab2PageSuccess(@NonNull List<NoticeTab2ItemBean> datas, boolean isNoMoreData) {
         mSmartRefreshLayout.setNoMoreData(isNoMoreData);
         mNoticeTab2ListAdapter.addListBottom(datas);
-        checkReaded(datas);
+        checkReaded(mNoticeTab2ListAdapter.getData());
     }
 
     @Override

@@ -37,6 +37,7 @@ public class ShareAppPopWindow extends PopupWindow {
 
     public ShareAppPopWindow setAlpha(int alpha) {
         this.alpha = alpha;
+        setBackgroundDrawable(new ColorDrawable(alpha));
         return this;
     }
 
