@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jalrevio.easyandroid.http.EasyHttp;
+import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 import com.quarania.android.jxjy.ui.mine.LoginActivity;
 
 import org.junit.After;
@@ -209,6 +210,15 @@ public abstract class AppTestBase {
         List<String> requests = sent(path);
         org.junit.Assert.assertEquals(requests.get(before - 1), requests.get(before));
         waitForRequests();
+    }
+
+    /** A pull-to-refresh whose request fails still ends: the header says it has finished. */
+    protected static void assertFailedRefreshEnds(SmartRefreshLayout refresh, String path) {
+        failNext(path);
+        org.junit.Assert.assertTrue(refresh.autoRefresh());
+        waitForRequests();
+        org.junit.Assert.assertEquals(refresh.getContext().getString(com.jalrevio.easyandroid.R.string.ea_refresh_header_finish),
+                ((android.widget.TextView) refresh.getChildAt(0)).getText().toString());
     }
 
     /** A screen's private field, such as its presenter. */

@@ -40,6 +40,7 @@ public class CertificateTest extends RecordTestBase {
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(list.findViewById(R.id.mSmartRefreshLayout)));
         MyCertListPresenter presenter = field(list, "mMyCertListPresenter");
         assertLoadMoreRetriesTheFailedPage("/api/edu/cert/findByPage", presenter::loadMoreList);
+        assertFailedRefreshEnds(list.findViewById(R.id.mSmartRefreshLayout), "/api/edu/cert/findByPage");
     }
 
     @Test

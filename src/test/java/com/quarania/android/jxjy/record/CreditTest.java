@@ -181,5 +181,6 @@ public class CreditTest extends RecordTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mImageRootView).getVisibility());
         MyCreditListPresenter presenter = field(list, "mMyCreditListPresenter");
         assertLoadMoreRetriesTheFailedPage("/api/edu/credit/findByPage", presenter::loadMoreList);
+        assertFailedRefreshEnds(list.findViewById(R.id.mSmartRefreshLayout), "/api/edu/credit/findByPage");
     }
 }

@@ -66,6 +66,7 @@ public class MessageTest extends RecordTestBase {
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(tab.findViewById(R.id.mSmartRefreshLayout)));
         MessageListPresenter presenter = field(messageFragment(), "mMessageListPresenter");
         assertLoadMoreRetriesTheFailedPage("/api/edu/message/list", presenter::loadMoreList);
+        assertFailedRefreshEnds(tab.findViewById(R.id.mSmartRefreshLayout), "/api/edu/message/list");
     }
 
     @Test

@@ -57,6 +57,7 @@ public class NoticeTest extends RecordTestBase {
         assertEquals("平台维护公告", text(row(rows, 0), R.id.mTitleTextView));
         assertEquals(View.INVISIBLE, dot(rows, 0));
         assertEquals(View.GONE, ((CommonTitleBar) notices.findViewById(R.id.mCommonTitleBar)).getRightTextView().getVisibility());
+        assertFailedRefreshEnds(notices.findViewById(R.id.mSmartRefreshLayout), "/api/edu/notice/pageList");
     }
 
     @Test

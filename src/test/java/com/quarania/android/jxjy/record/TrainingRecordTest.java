@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.quarania.android.jxjy.presenter.MyLearnListPresenter;
 import com.quarania.android.jxjy.ui.HomeActivity;
 import com.quarania.android.jxjy.ui.mine.LearnDetailActivity;
 import com.quarania.android.jxjy.ui.mine.MyLearnListActivity;
-import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,13 +39,7 @@ public class TrainingRecordTest extends RecordTestBase {
         assertEquals(string(R.string.ea_refresh_footer_nothing), footer(list.findViewById(R.id.mSmartRefreshLayout)));
         MyLearnListPresenter presenter = field(list, "mMyLearnListPresenter");
         assertLoadMoreRetriesTheFailedPage("/api/edu/person/findByPage", presenter::loadMoreList);
-        // a pull-to-refresh whose request fails still ends
-        SmartRefreshLayout refresh = list.findViewById(R.id.mSmartRefreshLayout);
-        failNext("/api/edu/person/findByPage");
-        refresh.autoRefresh();
-        waitForRequests();
-        assertEquals(string(com.jalrevio.easyandroid.R.string.ea_refresh_header_finish),
-                ((TextView) refresh.getChildAt(0)).getText().toString());
+        assertFailedRefreshEnds(list.findViewById(R.id.mSmartRefreshLayout), "/api/edu/person/findByPage");
     }
 
     /** "detail" shows the record and its certificate; "save" puts the image into the gallery. */

@@ -147,6 +147,9 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
+        // Ends the refresh or load-more animation too, so neither spinner is left open.
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -66,6 +66,15 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
     }
 
     @Override
+    public void hideLoadingView() {
+        // Ends both the refresh and the load-more animation, whichever is running, so neither
+        // spinner is left open.
+        super.hideLoadingView();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
+    }
+
+    @Override
     public void initPage(Bundle savedInstanceState) {
         // The layout manager and adapter are attached before the first refreshList at the end of
         // this method, so the first page has a list to render into.

@@ -77,6 +77,15 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
     }
 
     @Override
+    public void hideLoadingView() {
+        // Ends both the refresh and the load-more animation, whichever is running, so neither
+        // spinner is left open.
+        super.hideLoadingView();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
+    }
+
+    @Override
     public void initPage(Bundle savedInstanceState) {
         // The layout manager and adapter are attached before the first refreshList at the end of
         // this method.

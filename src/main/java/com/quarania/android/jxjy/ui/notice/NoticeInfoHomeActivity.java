@@ -224,6 +224,15 @@ public class NoticeInfoHomeActivity extends BaseMVPActivity implements INoticeTa
     }
 
     @Override
+    public void hideLoadingView() {
+        // Ends both the refresh and the load-more animation, whichever is running, so neither
+        // spinner is left open.
+        super.hideLoadingView();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
+    }
+
+    @Override
     public void onRefreshPageSuccess(@NonNull List<NoticeTab1ItemBean> datas, boolean isNoMoreData) {
         // The adapter is reattached on every refresh because both tabs share mRecyclerView. The
         // empty view is set after the new data.
