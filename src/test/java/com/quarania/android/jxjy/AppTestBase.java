@@ -1,5 +1,7 @@
 package com.quarania.android.jxjy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalrevio.easyandroid.http.EasyHttp;
 import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
@@ -23,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Request;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -161,8 +166,8 @@ public abstract class AppTestBase {
             if (!recording) {
                 recording = true;
                 EasyHttp.getInstance().addInterceptor(chain -> {
-                    okhttp3.Request request = chain.request();
-                    okio.Buffer body = new okio.Buffer();
+                    Request request = chain.request();
+                    Buffer body = new Buffer();
                     if (request.body() != null) {
                         request.body().writeTo(body);
                     }
@@ -208,17 +213,17 @@ public abstract class AppTestBase {
         loadMore.run();
         waitUntil("the page again", () -> sent(path).size() > before);
         List<String> requests = sent(path);
-        org.junit.Assert.assertEquals(requests.get(before - 1), requests.get(before));
+        assertEquals(requests.get(before - 1), requests.get(before));
         waitForRequests();
     }
 
     /** A pull-to-refresh whose request fails still ends: the header says it has finished. */
     protected static void assertFailedRefreshEnds(SmartRefreshLayout refresh, String path) {
         failNext(path);
-        org.junit.Assert.assertTrue(refresh.autoRefresh());
+        assertTrue(refresh.autoRefresh());
         waitForRequests();
-        org.junit.Assert.assertEquals(refresh.getContext().getString(com.jalrevio.easyandroid.R.string.ea_refresh_header_finish),
-                ((android.widget.TextView) refresh.getChildAt(0)).getText().toString());
+        assertEquals(refresh.getContext().getString(com.jalrevio.easyandroid.R.string.ea_refresh_header_finish),
+                ((TextView) refresh.getChildAt(0)).getText().toString());
     }
 
     /** A screen's private field, such as its presenter. */
