@@ -430,7 +430,7 @@ final class Store {
         return m;
     }
 
-    /** The HELPERS.md paged shape over a whole list. */
+    /** The paged shape of HttpPageListResponseBean over a whole list. */
     static Map<String, Object> page(List<?> all, int pageNum, int pageSize) {
         int total = all.size();
         int pages = (total + pageSize - 1) / pageSize;
