@@ -32,10 +32,10 @@ open class MVPPresenter<T : MVPView> /**
     /**
      * 附属于某个视图
      *
-     * @param t 视图
+     * @param view 视图
      */
-    fun attach(t: T) {
-        this.view = t
+    fun attach(view: T) {
+        this.view = view
     }
 
     /**
