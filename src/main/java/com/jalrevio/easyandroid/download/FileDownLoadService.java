@@ -35,7 +35,6 @@ public class FileDownLoadService extends Service {
     public void onCreate() {
         super.onCreate();
         // On API 26 and later a notification channel must exist before its notification is posted.
-        // The service then runs in the foreground under channel "40" with notification id 2.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final String CHANNEL_ID = "40";
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

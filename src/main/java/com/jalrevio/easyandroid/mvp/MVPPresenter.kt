@@ -53,9 +53,6 @@ open class MVPPresenter<T : MVPView> /**
      * @return [LifecycleProvider] or `null`
      */
     fun getLifecycleProvider(): LifecycleProvider<*>? {
-        // view is a mutable property, so Kotlin will not smart-cast it after the is-check, and the
-        // explicit cast is needed. Null is returned both when no view is attached and when the
-        // view is not a LifecycleProvider.
         return if (view is LifecycleProvider<*>) {
             view as LifecycleProvider<*>
         } else null

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 public class HttpHeaders {
 
     /**
-     * Read directly by callers (e.g. handed to the update checker), so it stays a public field.
+     * Read directly by callers (e.g. handed to the update checker).
      */
     public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
