@@ -110,7 +110,7 @@ public class LoginActivity extends BaseMVPActivity
         super.onBackPressed();
         // Event 109 is posted on system back and on the close button. A successful login finishes
         // with event 100 instead.
-        EventBus.getDefault().post(new EventMessageBean<>(109));
+        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_LOGIN_CANCEL));
     }
 
     @OnClick(R.id.mForgotPasswordTextView)
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseMVPActivity
     public void onLoginSuccess() {
         EasyToast.getDEFAULT().show(R.string.info_loginSuccess);
         // Event 100 is posted before finish. onDestroy then clears the login-started flag.
-        EventBus.getDefault().post(new EventMessageBean<>(100));
+        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_LOGIN_SUCCESS));
         finish();
     }
 }

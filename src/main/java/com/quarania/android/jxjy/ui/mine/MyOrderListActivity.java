@@ -180,18 +180,18 @@ public class MyOrderListActivity extends BaseMVPActivity implements IMyOrderList
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         final int code = eventMessageBean.code;
         switch (code) {
-            case 210:
+            case EventMessageBean.CODE_PAY_SUCCESS_COURSE:
                 readyGo(PayResultActivity.class, PayResultActivity.buildBundle(true, mCurrentPayCourseName));
                 finish();
                 break;
-            case 211:
-            case 212:
+            case EventMessageBean.CODE_ZFB_PAY_SUCCESS:
+            case EventMessageBean.CODE_WX_PAY_SUCCESS:
                 mPayPresenter.refreshOrderStatus();
                 break;
-            case 290:
+            case EventMessageBean.CODE_PAY_ERROR:
                 readyGo(PayResultActivity.class, PayResultActivity.buildBundle(false, mCurrentPayCourseName));
                 break;
-            case 302:
+            case EventMessageBean.CODE_CANCEL_ORDER_SUCCESS:
                 refreshList();
                 break;
         }

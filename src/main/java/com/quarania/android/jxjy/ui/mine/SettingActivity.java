@@ -69,10 +69,10 @@ public class SettingActivity extends BaseMVPActivity implements IAppVersionView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean message) {
         switch (message.code) {
-            case 100:
+            case EventMessageBean.CODE_LOGIN_SUCCESS:
                 refreshLoginStatus();
                 break;
-            case 101:
+            case EventMessageBean.CODE_LOGOUT:
                 onBackPressed();
                 break;
         }

@@ -232,21 +232,21 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean bean) {
         switch (bean.code) {
-            case 401: {
+            case EventMessageBean.CODE_UPDATE_MajorList_Success: {
                 // Takes only the cached educates list into the working object before the majors are
                 // redrawn, so the tabs read it and unsaved edits stay.
                 zaUserInfoDtoDTO.setEducatesList(MyApplication.getInstance().getSpUserEntity().getEducates());
                 refreshMajorsInfo();
             }
             break;
-            case 102:
+            case EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS:
             // Both codes rebuild the whole screen from the cache, including re-requesting
             // education and area lists.
-            case 103: {
+            case EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS: {
                 showUserInfo2View();
             }
             break;
-            case 101: {
+            case EventMessageBean.CODE_LOGOUT: {
                 onBackPressed();
             }
             break;
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     public void onSaveSuccess() {//保存信息成功
         // This activity is registered on the bus too, so it also receives this 102 event and
         // redraws from the cache.
-        EventBus.getDefault().post(new EventMessageBean<>(102));
+        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS));
         onBackPressed();
     }
 
