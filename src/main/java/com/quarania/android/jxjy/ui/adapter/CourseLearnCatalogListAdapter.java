@@ -25,10 +25,9 @@ public class CourseLearnCatalogListAdapter extends BaseMultiQuickRecyclerViewAda
     public CourseLearnCatalogListAdapter(Context context) {
         super(context);
 
-        // 1: parent, 2: child video, 3: exam
-        addItemType(1, R.layout.item_course_learn_catalog_list_parent);
-        addItemType(2, R.layout.item_course_learn_catalog_list_child);
-        addItemType(3, R.layout.item_course_learn_catalog_list_exam);
+        addItemType(LocalCatalogItemBean.TYPE_PARENT, R.layout.item_course_learn_catalog_list_parent);
+        addItemType(LocalCatalogItemBean.TYPE_CHILD, R.layout.item_course_learn_catalog_list_child);
+        addItemType(LocalCatalogItemBean.TYPE_EXAM, R.layout.item_course_learn_catalog_list_exam);
 
     }
 
@@ -49,9 +48,9 @@ public class CourseLearnCatalogListAdapter extends BaseMultiQuickRecyclerViewAda
     protected void convert(BaseViewHolder holder, LocalCatalogItemBean item) {
         // Type 1 reads parentCatalog, type 2 reads childCatalog and type 3 reads examCatalog. Exam
         // rows also read parentCatalog to decide the lock.
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == LocalCatalogItemBean.TYPE_PARENT) {
             holder.setText(R.id.mTitleTextView, item.parentCatalog.getTitle());
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == LocalCatalogItemBean.TYPE_CHILD) {
             boolean isLearnFinished = MyServerFormatUtil.isLearnFinish(item.childCatalog.getCourseLearnRecord());
 
             // Only video rows show selection, as a red icon and red text.
@@ -67,7 +66,7 @@ public class CourseLearnCatalogListAdapter extends BaseMultiQuickRecyclerViewAda
                     .setText(R.id.mTitleTextView, item.childCatalog.getSlaveTitle())
                     .setText(R.id.mTimeTextView, MyTimeFormatUtil.getDurationTimeString2(MathUtil.getIntegerNumber(item.childCatalog.getDuration())))
                     .setGone(R.id.mTranView, isLearnFinished);
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == LocalCatalogItemBean.TYPE_EXAM) {
             boolean isFinish = MyServerFormatUtil.isLearnFinish(item.examCatalog.getCourseLearnRecord());
             // An exam unlocks only when it has a parent catalog and that parent reports learning
             // finished. Without a parent it stays locked.

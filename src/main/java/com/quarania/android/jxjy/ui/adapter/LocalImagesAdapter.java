@@ -21,8 +21,8 @@ public class LocalImagesAdapter extends BaseMultiQuickRecyclerViewAdapter<LocalI
      */
     public LocalImagesAdapter(Context context) {
         super(context);
-        addItemType(1, R.layout.item_feedback_image_add);
-        addItemType(2, R.layout.item_feedback_image);
+        addItemType(LocalImageItemBean.TYPE_ADD, R.layout.item_feedback_image_add);
+        addItemType(LocalImageItemBean.TYPE_IMAGE, R.layout.item_feedback_image);
     }
 
     /**
@@ -37,7 +37,7 @@ public class LocalImagesAdapter extends BaseMultiQuickRecyclerViewAdapter<LocalI
         if (mData == null) return list;
         for (LocalImageItemBean item : mData) {
             if (item == null) continue;
-            if (2 == item.mItemType && item.mLocalMedia != null) {
+            if (LocalImageItemBean.TYPE_IMAGE == item.mItemType && item.mLocalMedia != null) {
                 list.add(item.mLocalMedia);
             }
         }
@@ -47,9 +47,9 @@ public class LocalImagesAdapter extends BaseMultiQuickRecyclerViewAdapter<LocalI
     @Override
     protected void convert(BaseViewHolder holder, LocalImageItemBean itemBean) {
         switch (holder.getItemViewType()) {
-            case 1://添加
+            case LocalImageItemBean.TYPE_ADD://添加
                 break;
-            case 2://显示图片
+            case LocalImageItemBean.TYPE_IMAGE://显示图片
                 // Delete is handled by the adapter's child-click callback.
                 holder.addOnClickListener(R.id.mDeleteImageButton);
                 // If the path lookup throws, the trace is printed and the tile keeps no loaded

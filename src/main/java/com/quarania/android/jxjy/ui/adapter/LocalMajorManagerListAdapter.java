@@ -19,8 +19,8 @@ public class LocalMajorManagerListAdapter extends BaseMultiQuickRecyclerViewAdap
 
     public LocalMajorManagerListAdapter(Context context) {
         super(context);
-        addItemType(1, R.layout.item_major_add);
-        addItemType(2, R.layout.item_major_manager);
+        addItemType(LocalMajorItemBean.TYPE_ADD, R.layout.item_major_add);
+        addItemType(LocalMajorItemBean.TYPE_MAJOR, R.layout.item_major_manager);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LocalMajorManagerListAdapter extends BaseMultiQuickRecyclerViewAdap
         if (mData == null) return list;
         for (LocalMajorItemBean item : mData) {
             if (item == null) continue;
-            if (2 == item.mItemType && item.mData != null) {
+            if (LocalMajorItemBean.TYPE_MAJOR == item.mItemType && item.mData != null) {
                 list.add(item.mData);
             }
         }
@@ -45,9 +45,9 @@ public class LocalMajorManagerListAdapter extends BaseMultiQuickRecyclerViewAdap
     @Override
     protected void convert(BaseViewHolder holder, LocalMajorItemBean itemBean) {
         switch (holder.getItemViewType()) {
-            case 1://添加
+            case LocalMajorItemBean.TYPE_ADD://添加
                 break;
-            case 2://显示专业
+            case LocalMajorItemBean.TYPE_MAJOR://显示专业
                 // Type 2 rows must have mData set; getTypeName is called on it directly.
                 holder.setText(R.id.mTitleTextView, itemBean.mData.getTypeName())
                         .addOnClickListener(R.id.mDeleteImageButton);

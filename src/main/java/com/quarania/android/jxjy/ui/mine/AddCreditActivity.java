@@ -125,8 +125,7 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
             mSubCountEditText.setText(creditItemBean.getPeriodDeduction());
         }
 
-        // 1 = "add image" placeholder item
-        mAddImageItemBean.mItemType = 1;
+        mAddImageItemBean.mItemType = LocalImageItemBean.TYPE_ADD;
         // The placeholder type must be set before initPage runs initImageList, which adds this
         // bean to the grid.
         mTabRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -198,7 +197,7 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
                 }
                 // The placeholder opens the picker. Any other item opens the preview at its own
                 // position.
-                if (1 == item.mItemType) {
+                if (LocalImageItemBean.TYPE_ADD == item.mItemType) {
                     selectImages();
                 } else {
                     previewImages(position);
@@ -305,8 +304,7 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
                         List<LocalImageItemBean> localImageItemBeans = new ArrayList<>();
                         for (LocalMedia localMedia : result) {
                             LocalImageItemBean bean = new LocalImageItemBean();
-                            // 2 = selected image item
-                            bean.mItemType = 2;
+                            bean.mItemType = LocalImageItemBean.TYPE_IMAGE;
                             bean.mLocalMedia = localMedia;
                             localImageItemBeans.add(bean);
                         }
@@ -336,7 +334,7 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
     @Override
     public void showOwnCourseList(List<CreditCourseItemBean> mData) {
         mEducatesSelectListAdapter.setNewData(mData);
-        mEducatesSelectListAdapter.setType(0);
+        mEducatesSelectListAdapter.setType(EducatesSelectListAdapter.TYPE_SINGLE_CHOICE);
     }
 
     /**

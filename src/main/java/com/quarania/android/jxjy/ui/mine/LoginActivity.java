@@ -144,7 +144,7 @@ public class LoginActivity extends BaseMVPActivity
             mPhoneLoginTextView.setTextColor(getResources().getColor(R.color.text_666));
 
             mLoginNameEditText.setHint(R.string.inputAccount);
-            mLoginNameEditText.setInputType(65536);
+            mLoginNameEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
             mLoginPasswordEditText.setHint(R.string.inputPassword);
             // The password variation only takes effect together with the text class, so both flags

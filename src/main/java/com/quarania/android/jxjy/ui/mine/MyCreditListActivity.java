@@ -70,7 +70,7 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
         super.onTitleBarClicked(v, action, extra);
         // AddCreditActivity is started for a result, so a saved record triggers the refresh in
         // onActivityResult.
-        if (4 == action) {
+        if (CommonTitleBar.ACTION_RIGHT_BUTTON == action) {
             //点击添加
             readyGoForResult(AddCreditActivity.class, REQUEST_ADD_EDIT_CREDIT);
         }

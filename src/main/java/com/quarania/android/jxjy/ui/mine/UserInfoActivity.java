@@ -54,6 +54,7 @@ import com.jalrevio.easyandroid.easy.PermissionAlwaysDenyNotifier;
 import com.jalrevio.easyandroid.glide.EasyGlide;
 import com.jalrevio.easyandroid.mvp.impl.BaseMVPActivity;
 import com.jalrevio.easyandroid.picture.PictureSelector;
+import com.jalrevio.easyandroid.picture.config.PictureConfig;
 import com.jalrevio.easyandroid.picture.config.PictureMimeType;
 import com.jalrevio.easyandroid.picture.entity.LocalMedia;
 import com.jalrevio.easyandroid.picture.listener.OnResultCallbackListener;
@@ -687,7 +688,7 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())//外部传入图片加载引擎，必传项
                 .imageSpanCount(4)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isSingleDirectReturn(true)// 是否使用单选模式
                 .isPreviewImage(true)
                 .isEnableCrop(true)// 是否裁剪
