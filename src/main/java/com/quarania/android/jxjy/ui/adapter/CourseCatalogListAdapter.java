@@ -22,7 +22,7 @@ public class CourseCatalogListAdapter extends BaseQuickRecyclerViewAdapter<Produ
                 .setText(R.id.mBottomLeftTextView, item.getNum() + "视频")
                 .setText(R.id.mBottomRightTextView, item.getClassHours() + "学时");
 
-        TextView mTagTextView = (TextView) holder.getView(R.id.mTagTextView);
+        TextView mTagTextView = holder.getView(R.id.mTagTextView);
         // Only a case-insensitive "yes" shows the required tag. Null or any other value shows the
         // optional one.
         if ("yes".equalsIgnoreCase(item.getRequired())) {

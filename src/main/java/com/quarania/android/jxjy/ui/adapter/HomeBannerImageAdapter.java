@@ -50,8 +50,8 @@ public class HomeBannerImageAdapter extends BannerAdapter<HomeBannerItemBean, Ho
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.mImageView);
-            this.title = (TextView) view.findViewById(R.id.mBannerTitleTextView);
+            this.imageView = view.findViewById(R.id.mImageView);
+            this.title = view.findViewById(R.id.mBannerTitleTextView);
         }
     }
 }

@@ -54,7 +54,7 @@ public class LearnCourseListAdapter extends BaseQuickRecyclerViewAdapter<LearnCo
                 .addOnClickListener(R.id.mLearnTextView)
                 .addOnClickListener(R.id.mFileTextView);//教材电子文档
         //是否必修(yes：是、no：否)
-        TextView mTagTextView = (TextView) helper.getView(R.id.mTagTextView);
+        TextView mTagTextView = helper.getView(R.id.mTagTextView);
         // Only "yes", in any case, marks a course required. "no", null or anything else shows the
         // green not-required tag.
         if ("yes".equalsIgnoreCase(item.getRequired())) {

@@ -1,7 +1,6 @@
 package com.quarania.android.jxjy.ui.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.entity.local.LocalImageItemBean;
@@ -56,7 +55,7 @@ public class LocalImagesAdapter extends BaseMultiQuickRecyclerViewAdapter<LocalI
                 // image.
                 try {
                     EasyGlide.loadFileImage(mContext, itemBean.mLocalMedia.getPathNotNull(),
-                            (ImageView) holder.getView(R.id.mImageView));
+                            holder.getView(R.id.mImageView));
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 }

@@ -191,7 +191,7 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
         mLocalImagesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                LocalImageItemBean item = (LocalImageItemBean) mLocalImagesAdapter.getItem(position);
+                LocalImageItemBean item = mLocalImagesAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }

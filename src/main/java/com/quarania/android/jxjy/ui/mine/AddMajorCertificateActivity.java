@@ -95,7 +95,7 @@ public class AddMajorCertificateActivity extends BaseMVPActivity implements IAdd
         if (zaUserInfoDto == null) return;
         // certInfo is stored as a JSON string of CertItemBean. A null parse result leaves the set
         // empty.
-        List<CertItemBean> certItemBeanList = (List<CertItemBean>) JsonUtils.object(zaUserInfoDto.getCertInfo(), new TypeToken<List<CertItemBean>>() {
+        List<CertItemBean> certItemBeanList = JsonUtils.object(zaUserInfoDto.getCertInfo(), new TypeToken<List<CertItemBean>>() {
         }.getType());
         if (certItemBeanList != null) {
             for (CertItemBean certItemBean : certItemBeanList) {
@@ -187,7 +187,7 @@ public class AddMajorCertificateActivity extends BaseMVPActivity implements IAdd
         certItemBeanNew.setCertId(mNoEditText.getText().toString());
         // certInfo is parsed again from the stored JSON here. The new entry is appended and the
         // whole list is written back as JSON.
-        List<CertItemBean> certItemBeanList = (List<CertItemBean>) JsonUtils.object(zaUserInfoDto.getCertInfo(), new TypeToken<List<CertItemBean>>() {
+        List<CertItemBean> certItemBeanList = JsonUtils.object(zaUserInfoDto.getCertInfo(), new TypeToken<List<CertItemBean>>() {
         }.getType());
         if (certItemBeanList == null) {
             certItemBeanList = new ArrayList<>();

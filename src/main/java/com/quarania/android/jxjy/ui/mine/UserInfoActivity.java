@@ -422,7 +422,7 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                 if (!TextUtils.isEmpty(educatesDTO.getTypeCode())) {
                     if (educatesDTO.getTypeCode().startsWith(majorCategoryId)) {//如果是这个主分类的
                         View majorItemView = LayoutInflater.from(this).inflate(R.layout.item_user_info_major, null);
-                        TextView titleTextView = (TextView) majorItemView.findViewById(R.id.mTitleTextView);
+                        TextView titleTextView = majorItemView.findViewById(R.id.mTitleTextView);
                         titleTextView.setText(educatesDTO.getTypeName());
 
                         // Only a master value of "yes" in any case goes to the main row. Anything
