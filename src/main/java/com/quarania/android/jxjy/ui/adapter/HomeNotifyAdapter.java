@@ -38,12 +38,11 @@ public class HomeNotifyAdapter extends BannerAdapter<LocalHomeNotifyItemBean, Ho
     }
 
     @Override
-    public void onBindView(ViewHolder holder, LocalHomeNotifyItemBean bannerBean, int i, int i1) {
+    public void onBindView(ViewHolder holder, LocalHomeNotifyItemBean item, int position, int size) {
         // Holders are recycled, so both rows are hidden first. Otherwise a row left visible by the
         // previous item would show beside an item with fewer notices.
         holder.mRow1.setVisibility(View.GONE);
         holder.mRow2.setVisibility(View.GONE);
-        LocalHomeNotifyItemBean item = bannerBean;
         // A null item leaves both rows hidden, giving an empty page.
         if (item == null) {
             return;
