@@ -257,8 +257,8 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
                 .create(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .callback(new Function1<Boolean, Unit>() {
                     @Override
-                    public Unit invoke(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public Unit invoke(Boolean granted) {
+                        if (granted) {
                             openImageSelectorPager();
                         } else {
                             // A refusal closes this page rather than only skipping the picker.
@@ -332,8 +332,8 @@ public class AddCreditActivity extends BaseMVPActivity implements IAddCreditView
     }
 
     @Override
-    public void showOwnCourseList(List<CreditCourseItemBean> mData) {
-        mEducatesSelectListAdapter.setNewData(mData);
+    public void showOwnCourseList(List<CreditCourseItemBean> list) {
+        mEducatesSelectListAdapter.setNewData(list);
         mEducatesSelectListAdapter.setType(EducatesSelectListAdapter.TYPE_SINGLE_CHOICE);
     }
 

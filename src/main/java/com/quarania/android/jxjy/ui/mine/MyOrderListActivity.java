@@ -203,12 +203,12 @@ public class MyOrderListActivity extends BaseMVPActivity implements IMyOrderList
         mMyOrderListAdapter.clearEmptyView();
         mMyOrderListAdapter.clearList();
 
-        final LocalOrderStatusTabItemBean managerClassesRequestBean = mOrderStatusTabListAdapter.getSelectedItem();
+        final LocalOrderStatusTabItemBean selectedTab = mOrderStatusTabListAdapter.getSelectedItem();
         // No selection is sent as a null status, the same as the first tab.
-        if (managerClassesRequestBean == null) {
+        if (selectedTab == null) {
             mMyOrderListPresenter.refreshList(null);
         } else {
-            mMyOrderListPresenter.refreshList(managerClassesRequestBean.orderStatus);
+            mMyOrderListPresenter.refreshList(selectedTab.orderStatus);
         }
     }
 

@@ -91,11 +91,11 @@ public class ShareAppActivity extends BaseMVPActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer integer) {
-        if (integer == null) {
+    public void onMessageEvent(Integer event) {
+        if (event == null) {
             return;
         }
-        if (100 == integer) {
+        if (100 == event) {
             EasyToast.getDEFAULT().show(getString(R.string.saveImage2Gallary));
 
         }

@@ -352,9 +352,9 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
             if (regionCode.contains("_")) {
                 // Example: "40_444" gives province "40" and city "444". A region saved with no
                 // city looks like "40_", which splits to ["40"], so the city code becomes "".
-                String[] arrayList = regionCode.split("_");
-                mInitProvinceCode = arrayList.length > 0 ? arrayList[0] : "";
-                mInitCityCode = arrayList.length > 1 ? arrayList[1] : "";
+                String[] codes = regionCode.split("_");
+                mInitProvinceCode = codes.length > 0 ? codes[0] : "";
+                mInitCityCode = codes.length > 1 ? codes[1] : "";
                 // Provinces are requested with a null code and cities with the province code.
                 // showAreaList tells the two replies apart by that code.
                 mAreaListPresenter.refreshList(null);
@@ -385,8 +385,8 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
      * 刷新专业信息
      */
     private void refreshMajorsInfo() {
-        List<CategoryItemBean> mTabItemList = MyApplication.getInstance().getMajorCategoryItemBeans();
-        mTabListAdapter.setNewData(mTabItemList);
+        List<CategoryItemBean> tabItemList = MyApplication.getInstance().getMajorCategoryItemBeans();
+        mTabListAdapter.setNewData(tabItemList);
         // The listener is set again on every refresh; each call replaces the previous one.
         mTabListAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectMajorTabByIndex(position);
@@ -742,8 +742,8 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     }
 
     @Override
-    public void showEducationList(List<EducationItemBean> mList) {
-        educationItemBeanList = mList;
+    public void showEducationList(List<EducationItemBean> list) {
+        educationItemBeanList = list;
         // The list is kept even if the user has no education code, so modifyEducation can still
         // offer it.
         if (educationItemBeanList == null || zaUserInfoDtoDTO == null) {
@@ -763,14 +763,14 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     }
 
     @Override
-    public void showAreaList(String provinceCode, List<AreaItemBean> mList) {
-        if (MyListUtil.isEmptyList(mList)) {
+    public void showAreaList(String provinceCode, List<AreaItemBean> list) {
+        if (MyListUtil.isEmptyList(list)) {
             return;
         }
         if (TextUtils.isEmpty(provinceCode)) {
             //省份信息
             if (!TextUtils.isEmpty(mInitProvinceCode) && MyListUtil.isEmptyList(mProvinceList)) {
-                for (AreaItemBean item : mList) {
+                for (AreaItemBean item : list) {
                     if (mInitProvinceCode.equals(item.getCode())) {
                         mCurrentProvinceItem = item;
                         refreshAreaInfo();
@@ -778,11 +778,11 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                     }
                 }
             }
-            mProvinceList = mList;
+            mProvinceList = list;
         } else if (mCurrentProvinceItem == null || provinceCode.equals(mCurrentProvinceItem.getCode())) {
             //市区 (a late reply for a province no longer chosen is dropped)
             if (!TextUtils.isEmpty(mInitCityCode) && MyListUtil.isEmptyList(mCityList)) {
-                for (AreaItemBean item : mList) {
+                for (AreaItemBean item : list) {
                     if (mInitCityCode.equals(item.getCode())) {
                         mCurrentCityItem = item;
                         refreshAreaInfo();
@@ -790,7 +790,7 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                     }
                 }
             }
-            mCityList = mList;
+            mCityList = list;
         }
     }
 
