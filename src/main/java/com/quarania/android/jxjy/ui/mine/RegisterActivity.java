@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseMVPActivity implements ISendVerifyCode
      * agreement, user name, phone, password, password format, then confirmation.
      */
     @OnClick(R.id.mSaveTextView)
-    public void savePassword() {
+    public void register() {
         if (!mAgreementCheckBox.isChecked()) {
             EasyToast.getDEFAULT().show(R.string.alert_loginAgreementNotCheck);
             return;

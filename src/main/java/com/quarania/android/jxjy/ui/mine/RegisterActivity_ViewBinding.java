@@ -61,13 +61,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mUserNameEditText = Utils.findRequiredViewAsType(source, R.id.mUserNameEditText, "field 'mUserNameEditText'", ContainsEmojiEditText.class);
     target.mPasswordTwoEditText = Utils.findRequiredViewAsType(source, R.id.mPasswordTwoEditText, "field 'mPasswordTwoEditText'", ContainsEmojiEditText.class);
     target.mLineCenter = Utils.findRequiredView(source, R.id.mLineCenter, "field 'mLineCenter'");
-    view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'savePassword'");
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'register'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
     view2131231272 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.savePassword();
+        target.register();
       }
     });
     target.mAgreementCheckBox = Utils.findRequiredViewAsType(source, R.id.mAgreementCheckBox, "field 'mAgreementCheckBox'", CheckBox.class);

@@ -72,7 +72,7 @@ public class UnregisterActivity extends BaseMVPActivity implements ISendVerifyCo
     }
 
     @OnClick(R.id.mSaveTextView)
-    public void savePassword() {
+    public void unregister() {
         String code = mCodeEditText.getText().toString();
         // An empty code is rejected with a toast, and no request is made.
         if (TextUtils.isEmpty(code)) {

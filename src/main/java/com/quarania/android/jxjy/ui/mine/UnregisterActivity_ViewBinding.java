@@ -45,12 +45,12 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     });
     // The save view gets only a click handler and no field. It is kept in view7f0902eb just so
     // unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.mSaveTextView, "method 'savePassword'");
+    view = Utils.findRequiredView(source, R.id.mSaveTextView, "method 'unregister'");
     view7f0902eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.savePassword();
+        target.unregister();
       }
     });
   }
