@@ -16,8 +16,6 @@ public class HomeNotifyAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so
-    // item_home_notify must contain all six ids.
     target.mRow1TitleTextView = Utils.findRequiredViewAsType(source, R.id.mRow1TitleTextView, "field 'mRow1TitleTextView'", TextView.class);
     target.mRow1TimeTextView = Utils.findRequiredViewAsType(source, R.id.mRow1TimeTextView, "field 'mRow1TimeTextView'", TextView.class);
     target.mRow1 = Utils.findRequiredViewAsType(source, R.id.mRow1, "field 'mRow1'", LinearLayout.class);
@@ -29,9 +27,7 @@ public class HomeNotifyAdapter$ViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     HomeNotifyAdapter.ViewHolder target = this.target;
-    // Unbind may run only once; a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target first makes any later unbind fail the check above.
     this.target = null;
 
     target.mRow1TitleTextView = null;

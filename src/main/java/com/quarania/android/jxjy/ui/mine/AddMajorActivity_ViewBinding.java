@@ -12,18 +12,12 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Holds the views bound into AddMajorActivity and the submit click wiring. It releases both in
- * unbind.
- */
 public class AddMajorActivity_ViewBinding implements Unbinder {
   private AddMajorActivity target;
 
   private View view7f08024a;
 
   public AddMajorActivity_ViewBinding(AddMajorActivity target) {
-    // Binds against the whole window, so every id looked up below must exist in the activity's
-    // layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -36,10 +30,7 @@ public class AddMajorActivity_ViewBinding implements Unbinder {
     target.mMajorListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorListRecyclerView, "field 'mMajorListRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mSubmitTextView, "field 'mSubmitTextView' and method 'submit'");
     target.mSubmitTextView = Utils.castView(view, R.id.mSubmitTextView, "field 'mSubmitTextView'", TextView.class);
-    // The view is kept so unbind can detach its listener.
     view7f08024a = view;
-    // DebouncingOnClickListener drops rapid repeat clicks, so submit does not run twice from a
-    // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +42,6 @@ public class AddMajorActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AddMajorActivity target = this.target;
-    // Calling unbind a second time throws, because the target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -13,22 +13,14 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds AddMajorCertificateActivity's views and sends the time and submit clicks to it; unbind undoes
- * both.
- */
 public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
   private AddMajorCertificateActivity target;
 
-  /**
-   * Kept only so unbind can detach the click listeners.
-   */
   private View view7f080240;
 
   private View view7f08024a;
 
   public AddMajorCertificateActivity_ViewBinding(AddMajorCertificateActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 

@@ -11,14 +11,10 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds the title bar, the detail rows and the certificate image of CertDetailActivity. It binds no clicks.
- */
 public class CertDetailActivity_ViewBinding implements Unbinder {
   private CertDetailActivity target;
 
   public CertDetailActivity_ViewBinding(CertDetailActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 

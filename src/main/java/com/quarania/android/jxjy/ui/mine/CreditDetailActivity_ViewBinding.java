@@ -11,14 +11,10 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds the title bar, the detail rows and the proof image of CreditDetailActivity. It binds no clicks.
- */
 public class CreditDetailActivity_ViewBinding implements Unbinder {
   private CreditDetailActivity target;
 
   public CreditDetailActivity_ViewBinding(CreditDetailActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 

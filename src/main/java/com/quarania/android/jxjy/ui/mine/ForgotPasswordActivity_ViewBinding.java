@@ -11,22 +11,14 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds ForgotPasswordActivity's views and sends the send-code and reset clicks to it; unbind undoes
- * both.
- */
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   private ForgotPasswordActivity target;
 
-  /**
-   * Kept only so unbind can detach the click listeners.
-   */
   private View view7f08022d;
 
   private View view7f080228;
 
   public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 

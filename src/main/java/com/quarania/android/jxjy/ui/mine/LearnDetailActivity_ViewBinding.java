@@ -11,19 +11,11 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds the layout views to LearnDetailActivity's fields and wires the Save click; unbind clears
- * both.
- */
 public class LearnDetailActivity_ViewBinding implements Unbinder {
   private LearnDetailActivity target;
 
   private View view7f080228;
 
-  /**
-   * The decor view is used as the search root, so the content view must already be set when this
-   * runs.
-   */
   public LearnDetailActivity_ViewBinding(LearnDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -32,8 +24,6 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each lookup fails at once if the id is absent or the view has another type, and the message
-    // names the field.
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mMajorNameTextView = Utils.findRequiredViewAsType(source, R.id.mMajorNameTextView, "field 'mMajorNameTextView'", TextView.class);
     target.mStatusNameTextView = Utils.findRequiredViewAsType(source, R.id.mStatusNameTextView, "field 'mStatusNameTextView'", TextView.class);
@@ -45,12 +35,9 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
     target.mGetMainTimeTextView = Utils.findRequiredViewAsType(source, R.id.mGetMainTimeTextView, "field 'mGetMainTimeTextView'", TextView.class);
     target.mGetSelectTimeTextView = Utils.findRequiredViewAsType(source, R.id.mGetSelectTimeTextView, "field 'mGetSelectTimeTextView'", TextView.class);
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
-    // The Save view is kept in a field so unbind can remove its listener later.
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveImage'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
     view7f080228 = view;
-    // The debouncing listener drops rapid repeat taps, so a double tap does not start saveImage
-    // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +50,6 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     LearnDetailActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -81,7 +67,6 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
     target.mSaveTextView = null;
     target.mCategoryNameTextView = null;
 
-    // Removing the listener drops the click callback's reference to the activity.
     view7f080228.setOnClickListener(null);
     view7f080228 = null;
   }

@@ -14,16 +14,9 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 
-/**
- * Binds LoginActivity's views and wires its click methods; unbind undoes both. The two login tabs
- * share changeLoginType and pass the tapped view, so the handler can tell them apart.
- */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  /**
-   * Kept only so unbind can detach the click listeners.
-   */
   private View view7f080150;
 
   private View view7f0801fa;
@@ -43,7 +36,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View view7f080216;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -105,8 +97,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLoginTopImageView = Utils.findRequiredViewAsType(source, R.id.mLoginTopImageView, "field 'mLoginTopImageView'", ImageView.class);
-    // The remaining links have click methods but no fields, so only their listener reference is
-    // kept.
     view = Utils.findRequiredView(source, R.id.mForgotPasswordTextView, "method 'forgotPassword'");
     view7f08019e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

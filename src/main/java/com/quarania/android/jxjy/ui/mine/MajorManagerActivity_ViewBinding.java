@@ -12,20 +12,12 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds MajorManagerActivity's title bar, the three lists and the save button, and sends save
- * clicks to it; unbind undoes both.
- */
 public class MajorManagerActivity_ViewBinding implements Unbinder {
   private MajorManagerActivity target;
 
-  /**
-   * Kept only so unbind can detach the save button's listener.
-   */
   private View view7f080228;
 
   public MajorManagerActivity_ViewBinding(MajorManagerActivity target) {
-    // Lookups search the whole window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 

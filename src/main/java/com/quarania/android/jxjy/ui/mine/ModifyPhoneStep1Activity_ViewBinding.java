@@ -11,24 +11,14 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds ModifyPhoneStep1Activity's views and sends send and next clicks to it; unbind undoes both.
- */
 public class ModifyPhoneStep1Activity_ViewBinding implements Unbinder {
   private ModifyPhoneStep1Activity target;
 
-  /**
-   * Kept only so unbind can detach the send button's listener.
-   */
   private View view2131231277;
 
-  /**
-   * Kept only so unbind can detach the next button's listener.
-   */
   private View view2131231215;
 
   public ModifyPhoneStep1Activity_ViewBinding(ModifyPhoneStep1Activity target) {
-    // Lookups search the window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -36,15 +26,12 @@ public class ModifyPhoneStep1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // A required lookup throws if the id is missing or the class is wrong; the quoted text names
-    // the field.
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mPhoneTextView = Utils.findRequiredViewAsType(source, R.id.mPhoneTextView, "field 'mPhoneTextView'", TextView.class);
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
     view2131231277 = view;
-    // Quick repeated taps are dropped, so one tap sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +53,6 @@ public class ModifyPhoneStep1Activity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ModifyPhoneStep1Activity target = this.target;
-    // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -77,7 +63,6 @@ public class ModifyPhoneStep1Activity_ViewBinding implements Unbinder {
     target.mLineCenter = null;
     target.mNextTextView = null;
 
-    // Clearing listeners stops the views from keeping the activity alive.
     view2131231277.setOnClickListener(null);
     view2131231277 = null;
     view2131231215.setOnClickListener(null);

@@ -13,16 +13,11 @@ import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Fills the activity's bound view fields from the inflated layout and clears them again in unbind.
- */
 public class MyCertListActivity_ViewBinding implements Unbinder {
   private MyCertListActivity target;
 
   @UiThread
   public MyCertListActivity_ViewBinding(MyCertListActivity target) {
-    // Looks the views up under the window's decor view, so the activity's layout must already be
-    // set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -30,8 +25,6 @@ public class MyCertListActivity_ViewBinding implements Unbinder {
   public MyCertListActivity_ViewBinding(MyCertListActivity target, View source) {
     this.target = target;
 
-    // A missing id or a view of another type throws here, at bind time, instead of leaving a null
-    // field.
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
@@ -41,7 +34,6 @@ public class MyCertListActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     MyCertListActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -11,10 +11,6 @@ import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds the four views by id. Each id must exist in the layout with the given type, or binding
- * throws and names the field.
- */
 public class MyOrderListActivity_ViewBinding implements Unbinder {
     private MyOrderListActivity target;
 
@@ -34,7 +30,6 @@ public class MyOrderListActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         MyOrderListActivity target = this.target;
-        // unbind may run only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -10,15 +10,10 @@ import butterknife.internal.Utils;
 import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds the ten detail views. mInvoiceInfoRootView is bound as a plain View because only its
- * visibility is changed.
- */
 public class OrderDetailActivity_ViewBinding implements Unbinder {
     private OrderDetailActivity target;
 
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
-        // Looks up views in the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -40,11 +35,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         OrderDetailActivity target = this.target;
-        // unbind may run only once; a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // After this, the activity's view fields are null, so no code may touch them once unbound.
         target.mCommonTitleBar = null;
         target.mOrderNoTextView = null;
         target.mImageView = null;

@@ -12,10 +12,6 @@ import butterknife.internal.Utils;
 
 import com.quarania.android.jxjy.R;
 
-/**
- * Binds ShareAppActivity's views and click handlers. unbind() may run only once, because a second
- * call throws once target is cleared.
- */
 public class ShareAppActivity_ViewBinding implements Unbinder {
   private ShareAppActivity target;
 
@@ -25,10 +21,6 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
 
   private View view7f0902eb;
 
-  /**
-   * Looks views up under the window's decor view, so the activity's content view must be set
-   * before this runs.
-   */
   public ShareAppActivity_ViewBinding(ShareAppActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -37,15 +29,11 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Each lookup throws if the id is absent from the layout or the view has another type, so the
-    // layout and these fields must stay in step.
     target.mTitleRootView = Utils.findRequiredView(source, R.id.mTitleRootView, "field 'mTitleRootView'");
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'closePage'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
     view7f0901c5 = view;
-    // The debouncing listener ignores repeat clicks until the next frame, so a double tap calls
-    // closePage only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,8 +76,6 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     target.mShareImageView = null;
     target.mShareView = null;
 
-    // The listeners capture target, so they are detached here to stop the views from keeping the
-    // activity reachable.
     view7f0901c5.setOnClickListener(null);
     view7f0901c5 = null;
     view7f0902eb.setOnClickListener(null);

@@ -11,10 +11,6 @@ import com.quarania.android.jxjy.R;
 import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * Binds UnregisterActivity's views and click handlers. Calling unbind() a second time throws
- * IllegalStateException.
- */
 public class UnregisterActivity_ViewBinding implements Unbinder {
   private UnregisterActivity target;
 
@@ -30,7 +26,6 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // A lookup throws if its id is absent or the view is of another type.
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mPhoneTextView = Utils.findRequiredViewAsType(source, R.id.mPhoneTextView, "field 'mPhoneTextView'", TextView.class);
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
@@ -43,8 +38,6 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
         target.sendCode();
       }
     });
-    // The save view gets only a click handler and no field. It is kept in view7f0902eb just so
-    // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "method 'unregister'");
     view7f0902eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +59,6 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = null;
     target.mSendCodeTextView = null;
 
-    // The listeners capture the activity, so they are cleared along with the field references to
-    // release it.
     view7f0901e9.setOnClickListener(null);
     view7f0901e9 = null;
     view7f0902eb.setOnClickListener(null);

@@ -18,17 +18,9 @@ import com.quarania.android.jxjy.R;
 import com.jalrevio.easyandroid.weigit.WrapLayout;
 import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 
-/**
- * One instance binds one UserInfoActivity. After unbind() it cannot be reused.
- */
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  /**
-   * These private copies of the clickable views are the only path back to them in unbind(),
-   * because the activity's own fields are nulled first. Add one for every view that gets a
-   * listener here.
-   */
   private View view7f0801a8;
 
   private View view7f080213;
@@ -58,16 +50,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   private View view7f08018d;
 
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
-    // The decor view is the lookup root, so the activity's content view must already be set before
-    // this runs. Otherwise every required lookup below fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Binds each layout view to its field on the activity and wires the click handlers. Any id
-   * absent from source, or present with another view type, throws IllegalStateException here
-   * rather than failing later on a null field.
-   */
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 
@@ -75,18 +60,11 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.mHeaderImageView, "field 'mHeaderImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mHeaderRow, "field 'mHeaderRow' and method 'selectImage'");
-    // The cast runs before the listener is attached, so a view of the wrong type fails without
-    // leaving a half-wired click handler.
     target.mHeaderRow = Utils.castView(view, R.id.mHeaderRow, "field 'mHeaderRow'", LinearLayout.class);
     view7f0801a8 = view;
-    // DebouncingOnClickListener shares one enabled flag across all its instances. After one tap,
-    // taps on any other bound view are ignored until the main thread has run once, so two rows
-    // cannot open two editors together.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // The header row, ID card front and ID card back all route to selectImage. The clicked
-        // view is passed so the handler can tell which image to replace.
         target.selectImage(clickedView);
       }
     });
@@ -113,8 +91,6 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.mMobileTextView = Utils.findRequiredViewAsType(source, R.id.mMobileTextView, "field 'mMobileTextView'", TextView.class);
-    // The mobile row gets a field but no click handler, so tapping it does nothing through this
-    // binding.
     target.mMobileRow = Utils.findRequiredViewAsType(source, R.id.mMobileRow, "field 'mMobileRow'", LinearLayout.class);
     target.mIdCardNoTextView = Utils.findRequiredViewAsType(source, R.id.mIdCardNoTextView, "field 'mIdCardNoTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mIdCardNoRow, "field 'mIdCardNoRow' and method 'modifyIdCardNo'");
@@ -133,8 +109,6 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // The area, birthday, education, major, save and delete handlers take no view, so each
-        // method is bound to exactly one view.
         target.modifyArea1();
       }
     });
@@ -204,8 +178,6 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     target.mManRadioButton = Utils.findRequiredViewAsType(source, R.id.mManRadioButton, "field 'mManRadioButton'", RadioButton.class);
     target.mWomanRadioButton = Utils.findRequiredViewAsType(source, R.id.mWomanRadioButton, "field 'mWomanRadioButton'", RadioButton.class);
-    // The two radio buttons and their group are bound separately. Gender state can be read either
-    // from the group or from each button.
     target.mGenderRadioGroup = Utils.findRequiredViewAsType(source, R.id.mGenderRadioGroup, "field 'mGenderRadioGroup'", RadioGroup.class);
     target.mMajorMainWrapLayout = Utils.findRequiredViewAsType(source, R.id.mMajorMainWrapLayout, "field 'mMajorMainWrapLayout'", WrapLayout.class);
     target.mMajorAddedWrapLayout = Utils.findRequiredViewAsType(source, R.id.mMajorAddedWrapLayout, "field 'mMajorAddedWrapLayout'", WrapLayout.class);
@@ -234,15 +206,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     UserInfoActivity target = this.target;
-    // Calling unbind() twice throws, because target is cleared on the first call. Callers must
-    // unbind exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target before anything else makes a repeated or re-entrant call hit the exception
-    // above instead of running the teardown twice.
     this.target = null;
 
-    // Fields are nulled before listeners are detached. The view7f fields still hold the clickable
-    // views, so this order is safe.
     target.mCommonTitleBar = null;
     target.mHeaderImageView = null;
     target.mHeaderRow = null;
@@ -276,9 +242,6 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mDeleteIdCardFrontImageButton = null;
     target.mDeleteIdCardBackgroundImageButton = null;
 
-    // Each listener captures the activity through the final target parameter. Detaching them
-    // breaks the view-to-activity link, so a view that outlives this binding no longer holds the
-    // activity.
     view7f0801a8.setOnClickListener(null);
     view7f0801a8 = null;
     view7f080213.setOnClickListener(null);
