@@ -81,7 +81,7 @@ public class AddMajorActivity extends BaseMVPActivity implements IAddMajorView {
     public void initPage(Bundle savedInstanceState) {
         mCurrentViewTYPE = getIntent().getIntExtra("key_type_int", TYPE_ADD_MAJOR_MAIN);
         // This replaces the field's default, and it is null when the caller gave no category id. A
-        // null id still works because line 110 calls equals on the literal and then falls back to
+        // null id still works because initMajorList calls equals on the literal and then falls back to
         // the first tab.
         mInitCategoryId = getIntent().getStringExtra("KEY_categoryId_STRING");
         initMajorList();
