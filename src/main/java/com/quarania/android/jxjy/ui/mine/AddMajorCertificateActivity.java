@@ -143,8 +143,6 @@ public class AddMajorCertificateActivity extends BaseMVPActivity implements IAdd
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                // The parts are joined as the picker returns them; this method adds no padding or
-                // reformatting.
                 mTimeTextView.setText(year + "-" + month + "-" + day);
             }
         });

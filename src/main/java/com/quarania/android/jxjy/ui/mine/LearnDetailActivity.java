@@ -105,11 +105,9 @@ public class LearnDetailActivity extends BaseMVPActivity implements ILearnDetail
         mMajorNameTextView.setText(data.getProfessionName());
         mStatusNameTextView.setText(MyServerFormatUtil.getUILearnStatusName(data.getLearnStatus()));
         mCreateTimeTextView.setText(data.getCreateTime());
-        // Only "yes", in any letter case, shows 是; null or any other value shows 否.
         mIsMajorMainTextView.setText("yes".equalsIgnoreCase(data.getIsMaster()) ? "是" : "否");
         mSubTimeTextView.setText(data.getPeriodDeduction());
         mGetTimeTextView.setText(data.getPeriod());
-        // A rate of 80 shows as "80%".
         mProgressTextView.setText(data.getLearnRate() + "%");
         mGetMainTimeTextView.setText(data.getPeriodRequired());
         mGetSelectTimeTextView.setText(data.getPeriodElective());
@@ -121,7 +119,6 @@ public class LearnDetailActivity extends BaseMVPActivity implements ILearnDetail
         // The URL is kept so that saveImage downloads the same image that is shown here.
         imageUrl = data.getUIUrl();
         EasyGlide.loadImage(this, imageUrl, mImageView);
-        // A null or empty URL keeps Save hidden.
         mSaveTextView.setVisibility(TextUtils.isEmpty(imageUrl) ? View.GONE : View.VISIBLE);
     }
 

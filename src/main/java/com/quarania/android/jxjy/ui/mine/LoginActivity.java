@@ -91,7 +91,6 @@ public class LoginActivity extends BaseMVPActivity
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // The send-code view is handed over before a send can be tapped.
         mSendVerifyCodePresenter.setSendTextView(mSendCodeTextView);
 
         // false keeps whatever text the fields hold and only applies the account-login layout.

@@ -36,11 +36,6 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
     @BindView(R.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    /**
-     * The adapter and presenter exist from construction, before any views are bound. The presenter
-     * gets this activity as its view and reports back through onRefreshPageSuccess and
-     * onLoadMorePageSuccess.
-     */
     private final MyCertListAdapter mMyCertListAdapter = new MyCertListAdapter(R.layout.item_my_cert_list);
     private final MyCertListPresenter mMyCertListPresenter = new MyCertListPresenter(this);
     private final int REQUEST_ADD_EDIT_CREDIT = 100;
@@ -76,14 +71,10 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // The layout manager and adapter are attached before the first refreshList at the end of
-        // this method, so the first page has a list to render into.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DefaultItemDecoration(0, 0,
                 getResources().getDimensionPixelOffset(R.dimen.general_item_margin)));
         mRecyclerView.setAdapter(mMyCertListAdapter);
-        // Pull-down reloads from the first page. Pull-up asks the presenter for the next page,
-        // which arrives in onLoadMorePageSuccess.
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -100,7 +91,6 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MyCertItemBean myCertItemBean = mMyCertListAdapter.getItem(position);
                 if (R.id.mDetailButtonTextView == view.getId()) {
-                    // A null item at this position opens nothing, and its cert id is never read.
                     if (null == myCertItemBean) {
                         return;
                     }
@@ -124,7 +114,6 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
 
     @Override
     public void onRefreshPageSuccess(List<MyCertItemBean> list, boolean isNoMoreDate) {
-        // This decides whether pull-up may still request another page.
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
         mMyCertListAdapter.setNewData(list);
         // The empty hint is installed only after data arrives, so it shows for an empty first page
@@ -135,7 +124,6 @@ public class MyCertListActivity extends BaseMVPActivity implements IMyCertListVi
     @Override
     public void onLoadMorePageSuccess(List<MyCertItemBean> list, boolean isNoMoreDate) {
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
-        // Later pages are appended below the existing rows, and the empty view is left as it is.
         mMyCertListAdapter.addListBottom(list);
     }
 }

@@ -36,10 +36,6 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
     @BindView(R.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    /**
-     * The adapter and presenter exist from construction, before any views are bound. The presenter
-     * reports back through onRefreshPageSuccess and onLoadMorePageSuccess.
-     */
     private final MyCreditListAdapter mMyCreditListAdapter = new MyCreditListAdapter(R.layout.item_my_credit_list);
     private final MyCreditListPresenter mMyCreditListPresenter = new MyCreditListPresenter(this);
     private final int REQUEST_ADD_EDIT_CREDIT = 100;
@@ -87,13 +83,10 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // The layout manager and adapter are attached before the first refreshList at the end of
-        // this method.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DefaultItemDecoration(0, 0,
                 getResources().getDimensionPixelOffset(R.dimen.general_item_margin)));
         mRecyclerView.setAdapter(mMyCreditListAdapter);
-        // Pull-down reloads from the first page, and pull-up asks the presenter for the next page.
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -138,7 +131,6 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
 
     @Override
     public void onRefreshPageSuccess(List<MyCreditItemBean> list, boolean isNoMoreDate) {
-        // This decides whether pull-up may still request another page.
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
         mMyCreditListAdapter.setNewData(list);
         // The empty hint is installed only after data arrives, so it shows for an empty first page
@@ -149,7 +141,6 @@ public class MyCreditListActivity extends BaseMVPActivity implements IMyCreditLi
     @Override
     public void onLoadMorePageSuccess(List<MyCreditItemBean> list, boolean isNoMoreDate) {
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
-        // Later pages are appended below the existing rows, and the empty view is left as it is.
         mMyCreditListAdapter.addListBottom(list);
     }
 }

@@ -36,10 +36,6 @@ public class MyLearnListActivity extends BaseMVPActivity implements IMyLearnList
     @BindView(R.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    /**
-     * The adapter and presenter exist from construction, before any views are bound. The presenter
-     * reports back through onRefreshPageSuccess and onLoadMorePageSuccess.
-     */
     private final MyLearnListAdapter mMyLearnListAdapter = new MyLearnListAdapter(R.layout.item_my_learn_list);
     private final MyLearnListPresenter mMyLearnListPresenter = new MyLearnListPresenter(this);
     private final int REQUEST_ADD_EDIT_CREDIT = 100;
@@ -75,13 +71,10 @@ public class MyLearnListActivity extends BaseMVPActivity implements IMyLearnList
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // The layout manager and adapter are attached before the first refreshList at the end of
-        // this method.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DefaultItemDecoration(0, 0,
                 getResources().getDimensionPixelOffset(R.dimen.general_item_margin)));
         mRecyclerView.setAdapter(mMyLearnListAdapter);
-        // Pull-down reloads from the first page, and pull-up asks the presenter for the next page.
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -98,7 +91,6 @@ public class MyLearnListActivity extends BaseMVPActivity implements IMyLearnList
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MyLearnItemBean myLearnItemBean = mMyLearnListAdapter.getItem(position);
                 if (R.id.mDetailButtonTextView == view.getId()) {
-                    // A null item at this position opens nothing, and its learn id is never read.
                     if (null == myLearnItemBean) {
                         return;
                     }
@@ -120,7 +112,6 @@ public class MyLearnListActivity extends BaseMVPActivity implements IMyLearnList
 
     @Override
     public void onRefreshPageSuccess(List<MyLearnItemBean> list, boolean isNoMoreDate) {
-        // This decides whether pull-up may still request another page.
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
         mMyLearnListAdapter.setNewData(list);
         // The empty hint is installed only after data arrives, so it shows for an empty first page
@@ -131,7 +122,6 @@ public class MyLearnListActivity extends BaseMVPActivity implements IMyLearnList
     @Override
     public void onLoadMorePageSuccess(List<MyLearnItemBean> list, boolean isNoMoreDate) {
         mSmartRefreshLayout.setNoMoreData(isNoMoreDate);
-        // Later pages are appended below the existing rows, and the empty view is left as it is.
         mMyLearnListAdapter.addListBottom(list);
     }
 }

@@ -214,7 +214,6 @@ public class MyOrderListActivity extends BaseMVPActivity implements IMyOrderList
 
     @Override
     public void onRefreshPageSuccess(List<MyOrderItemBean> pageData, boolean isLastPage) {
-        // A last page turns off further load-more.
         mSmartRefreshLayout.setNoMoreData(isLastPage);
         mMyOrderListAdapter.setNewData(pageData);
         // The empty view was cleared in refreshList and is set again once data arrives.

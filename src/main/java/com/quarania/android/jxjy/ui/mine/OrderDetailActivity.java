@@ -80,7 +80,6 @@ public class OrderDetailActivity extends BaseMVPActivity implements IOrderDetail
 
     @Override
     public void showOrderDetail(OrderDetailBean pOrderDetailBean) {
-        // A null detail leaves the page as it was.
         if (pOrderDetailBean == null) return;
 
         final OrderDetailBean.OrderItemDtosDTO orderItemDtosDTO = pOrderDetailBean.getOrderItem();
@@ -94,15 +93,11 @@ public class OrderDetailActivity extends BaseMVPActivity implements IOrderDetail
         mOrderNoTextView.setText(MessageFormat.format(getString(R.string.format_orderNo), pOrderDetailBean.getOrderNo()));
         mPriceTextView.setText(MessageFormat.format(getString(R.string.format_moneyPre), orderItemDtosDTO.getAmount()));
 
-        // The format string is HTML, so the date is inserted first and the result is then parsed
-        // as markup.
         mTimeTextView.setText(Html.fromHtml(MessageFormat.format(getString(R.string.htmlFormat_endTime), MyServerFormatUtil.getUIDate(pOrderDetailBean.getEndTime()))));
 
         mOrderDetailInfoTextView.setText(pOrderDetailBean.getUIDetailInfo());
 
         String invoiceInfo = pOrderDetailBean.getUIInvoiceInfo();
-        // Both branches set visibility, so the section always matches the current invoice text,
-        // even on a repeat call.
         if (TextUtils.isEmpty(invoiceInfo)){
             mInvoiceInfoRootView.setVisibility(View.GONE);
         }else {
@@ -111,9 +106,6 @@ public class OrderDetailActivity extends BaseMVPActivity implements IOrderDetail
         }
     }
 
-    /**
-     * Builds the extras for this page under the same key that initPage reads.
-     */
     public static Bundle buildBundle(String orderNo){
         final Bundle bundle = new Bundle();
         bundle.putString("key_order_no_string",orderNo);

@@ -31,10 +31,6 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
  */
 public class RegisterActivity extends BaseMVPActivity implements ISendVerifyCodeView, ISaveInfoView {
 
-    /**
-     * Each presenter receives this activity as its view, and the final fields tie each presenter's
-     * lifetime to this activity instance.
-     */
     @BindView(R.id.mCommonTitleBar)
     CommonTitleBar mCommonTitleBar;
     @BindView(R.id.mCodeEditText)
@@ -170,7 +166,6 @@ public class RegisterActivity extends BaseMVPActivity implements ISendVerifyCode
     @Override
     public void onSaveSuccess() {
         EasyToast.getDEFAULT().show(R.string.registerSuccess);
-        // After a successful registration the page closes as if back were pressed.
         onBackPressed();
     }
 

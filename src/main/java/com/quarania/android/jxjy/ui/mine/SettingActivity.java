@@ -50,7 +50,6 @@ public class SettingActivity extends BaseMVPActivity implements IAppVersionView 
         // Registration here is paired with unregister in onDestroy. The two must stay matched for
         // every created page.
         EventBus.getDefault().register(this);
-        // The version name is shown with a "v" prefix.
         mVersionTextView.setText("v" + AppTools.getVersionName(this));
         refreshLoginStatus();
 

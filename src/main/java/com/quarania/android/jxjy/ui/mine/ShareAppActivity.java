@@ -60,7 +60,6 @@ public class ShareAppActivity extends BaseMVPActivity {
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
 
         // The margin is pushed down by the status bar height only when the bar was made

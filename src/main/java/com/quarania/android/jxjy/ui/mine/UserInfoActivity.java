@@ -678,8 +678,6 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
                 requestCode = REQUEST_ADD_ID_BACK_IMAGE;
                 break;
         }
-        // requestCode is reassigned above, so this copy is what the anonymous callback can
-        // capture.
         int finalRequestCode = requestCode;
         // Avatar crops 1:1 with a circular mask; both ID card sides crop 16:9.
         int aspectX = finalRequestCode == REQUEST_ADD_HEADER_IMAGE ? 1 : 16;
@@ -805,7 +803,6 @@ public class UserInfoActivity extends BaseMVPActivity implements IUploadImageVie
     }
 
     private void refreshAreaInfo() {
-        // A null item clears the text.
         mArea1TextView.setText(mCurrentProvinceItem == null ? null : mCurrentProvinceItem.getName());
         mArea2TextView.setText(mCurrentCityItem == null ? null : mCurrentCityItem.getName());
     }
