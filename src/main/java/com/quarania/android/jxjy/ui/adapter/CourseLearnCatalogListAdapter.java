@@ -59,8 +59,6 @@ public class CourseLearnCatalogListAdapter extends BaseMultiQuickRecyclerViewAda
             TextView mTitleTextView = holder.getView(R.id.mTitleTextView);
             mTitleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(isSelected ? R.mipmap.icon_catalog_video_red : R.mipmap.icon_catalog_video_black, 0, 0, 0);
 
-            // mTranView's visibility follows whether the video's learn record counts as finished.
-            // The duration is converted to an integer before formatting.
             holder.setTextResColor(R.id.mTitleTextView, isSelected ? R.color.text_red : R.color.text_black)
                     .setTextResColor(R.id.mTimeTextView, isSelected ? R.color.text_red : R.color.text_black)
                     .setText(R.id.mTitleTextView, item.childCatalog.getSlaveTitle())

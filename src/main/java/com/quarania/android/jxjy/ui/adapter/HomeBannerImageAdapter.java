@@ -22,17 +22,12 @@ import java.util.List;
  */
 public class HomeBannerImageAdapter extends BannerAdapter<HomeBannerItemBean, HomeBannerImageAdapter.ViewHolder> {
 
-    /**
-     * The list is handed to BannerAdapter as is; the banner pages through these items.
-     */
     public HomeBannerImageAdapter(List<HomeBannerItemBean> datas) {
         super(datas);
     }
 
     @Override
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        // The parent is passed so the item gets its layout params, and attachToRoot is false
-        // because the banner attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_image_title, parent, false);
         return new ViewHolder(view);
     }

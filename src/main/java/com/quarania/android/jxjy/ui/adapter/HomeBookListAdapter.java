@@ -22,8 +22,6 @@ public class HomeBookListAdapter extends BaseQuickRecyclerViewAdapter<HomeBookIn
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBookInfoBean item) {
-        // Image URL is host plus adPic concatenated. The buy button is registered for the
-        // adapter's child-click callback.
         helper.setImageUrl(R.id.mImageView, item.getHost() + item.getAdPic())
                 .setText(R.id.mTitleTextView, item.getTitle())
                 .addOnClickListener(R.id.mBuyTextView);

@@ -77,7 +77,6 @@ public class HomeNotifyAdapter extends BannerAdapter<LocalHomeNotifyItemBean, Ho
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // Fills the @BindView fields through the generated ViewBinding class.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -11,9 +11,6 @@ import com.jalrevio.easyandroid.recyclerview_helper.BaseViewHolder;
  */
 public class InvoiceListAdapter extends BaseQuickRecyclerViewAdapter<InvoiceInfoBean> {
 
-    /**
-     * Always uses item_invoice_list, so callers pass no layout.
-     */
     public InvoiceListAdapter() {
         super(R.layout.item_invoice_list);
     }

@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentManager;
  *
  */
 public class LearnMajorCourseListViewPagerAdapter extends MyViewPagerAdapter {
-    /**
-     * Adds nothing; all paging behaviour comes from MyViewPagerAdapter.
-     */
     public LearnMajorCourseListViewPagerAdapter(FragmentManager fm, Fragment[] mFragments) {
         super(fm, mFragments);
     }

@@ -44,8 +44,6 @@ public class LearnMajorTabListAdapter extends BaseQuickRecyclerViewAdapter<UserI
 
     @Override
     protected void convert(BaseViewHolder holder, UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO item) {
-        // The layout position is compared with the stored index; a row is highlighted only when
-        // they match.
         boolean isSelected = holder.getLayoutPosition() == mCurrentSelectedIndex;
         holder.setText(R.id.mTextView, item.getTypeName())
                 .setVisible(R.id.mLineBottom, isSelected)

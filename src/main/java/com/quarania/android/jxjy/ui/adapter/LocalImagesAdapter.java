@@ -49,7 +49,6 @@ public class LocalImagesAdapter extends BaseMultiQuickRecyclerViewAdapter<LocalI
             case LocalImageItemBean.TYPE_ADD://添加
                 break;
             case LocalImageItemBean.TYPE_IMAGE://显示图片
-                // Delete is handled by the adapter's child-click callback.
                 holder.addOnClickListener(R.id.mDeleteImageButton);
                 // If the path lookup throws, the trace is printed and the tile keeps no loaded
                 // image.

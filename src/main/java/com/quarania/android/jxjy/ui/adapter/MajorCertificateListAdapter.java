@@ -21,8 +21,6 @@ public class MajorCertificateListAdapter extends BaseQuickRecyclerViewAdapter<Ce
 
     @Override
     protected void convert(BaseViewHolder holder, CertItemBean item) {
-        // certId and regDate are shown as given. Delete goes to the adapter's child-click
-        // callback.
         holder.setText(R.id.mTitleTextView, item.getTitle())
                 .setText(R.id.mNoTextView, item.getCertId())
                 .setText(R.id.mTimeTextView, item.getRegDate())

@@ -25,10 +25,7 @@ public class MessageListAdapter extends BaseQuickRecyclerViewAdapter<MessageItem
         // it.
         holder.setVisible(R.id.mCircularView, !"yes".equals(item.getReaded()));
         holder.setText(R.id.mTitleTextView, item.getTitle());
-        // Content is rendered as HTML, so markup is shown as formatted text.
         holder.setText(R.id.mContentTextView, Html.fromHtml(item.getContent()));
-        // MessageFormat fills the {0} placeholder of the format string with the update time, and
-        // the publisher line below works the same way.
         holder.setText(R.id.mBottomLeftTextView, MessageFormat.format(mContext.getString(R.string.format_publishTime),
                 item.getUpdateTime()));
         holder.setText(R.id.mBottomRightTextView, MessageFormat.format(mContext.getString(R.string.format_publisher),

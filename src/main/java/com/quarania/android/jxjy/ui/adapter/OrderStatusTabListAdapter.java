@@ -25,7 +25,6 @@ public class OrderStatusTabListAdapter extends BaseQuickRecyclerViewAdapter<Loca
     @SuppressLint("NotifyDataSetChanged")
     public void setSelectedIndex(int selectedIndex) {
         this.mCurrentSelectedIndex = selectedIndex;
-        // A selection change redraws every row, not only the two affected.
         notifyDataSetChanged();
     }
 
@@ -44,7 +43,6 @@ public class OrderStatusTabListAdapter extends BaseQuickRecyclerViewAdapter<Loca
 
     @Override
     protected void convert(BaseViewHolder helper, LocalOrderStatusTabItemBean item) {
-        // Compared against the layout position, not a separate data index.
         boolean isSelected = helper.getLayoutPosition() == mCurrentSelectedIndex;
         helper.setText(R.id.mTextView, item.title)
                 .setVisible(R.id.mLineBottom, isSelected)

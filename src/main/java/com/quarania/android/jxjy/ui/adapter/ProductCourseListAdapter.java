@@ -37,7 +37,6 @@ public class ProductCourseListAdapter extends BaseQuickRecyclerViewAdapter<Produ
         ;
 
         LabelTextView labelTextView = helper.getView(R.id.mLabelTextView);
-        // The label's fill and its text are both chosen from the same required flag.
         labelTextView.setFillColor(isNeedStudy ? colorRed : colorGreen);
         labelTextView.setOriginalText(item.getTitle());
         labelTextView.setLabelText(isNeedStudy ? mContext.getString(R.string.required) : mContext.getString(R.string.not_required));

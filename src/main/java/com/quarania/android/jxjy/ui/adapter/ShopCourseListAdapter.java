@@ -25,8 +25,6 @@ public class ShopCourseListAdapter extends BaseQuickRecyclerViewAdapter<ShopCour
         // price. The strike flag is added to the paint's other flags.
         priceTextView.getPaint().setFlags(priceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
-        // The prices and the buy count use values the item formats for list display, wrapped in
-        // resource patterns.
         helper.setImageUrl(R.id.mImageView, MyServerFormatUtil.getFullFileUlr(item.getCoverImage()), 5)
                 .setText(R.id.mTitleTextView, item.getProductName())
                 .setText(R.id.mInfoTextView, item.getTypeName())
