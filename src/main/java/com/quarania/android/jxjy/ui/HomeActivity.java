@@ -125,13 +125,13 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean msg) {
-        // 100: a login, made from any screen. The profile is loaded as on start, whichever tabs
+        // A login, made from any screen. The profile is loaded as on start, whichever tabs
         // have been shown.
-        if (100 == msg.code && MyApplication.getInstance().getSpUserEntity().userInfo == null) {
+        if (EventMessageBean.CODE_LOGIN_SUCCESS == msg.code && MyApplication.getInstance().getSpUserEntity().userInfo == null) {
             mMinePresenter.refreshUserInfo();
         }
-        // 210: switch to the learn tab
-        if (210 == msg.code) {
+        // A paid course: switch to the learn tab
+        if (EventMessageBean.CODE_PAY_SUCCESS_COURSE == msg.code) {
             // Skips the switch when the views are no longer bound.
             if (null != mViewPager) {
                 // Both are set so the pager and the tab bar stay on the same tab.

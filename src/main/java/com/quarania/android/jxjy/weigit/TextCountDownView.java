@@ -76,7 +76,7 @@ public class TextCountDownView extends AppCompatTextView {
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         if (eventMessageBean != null) {
             // 130: 计时刷新消息
-            if (130 == eventMessageBean.code) {
+            if (EventMessageBean.CODE_ORDER_TIMER_UPDATE == eventMessageBean.code) {
                 // Hidden views skip the tick, so neither the text nor the end listener updates
                 // until the view is visible again.
                 if (getVisibility() != View.VISIBLE) return;

@@ -62,15 +62,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // subscribers can tell a cancel apart. Any other code posts a plain 290 without data.
         switch (resp.errCode) {
             case 0:
-                EventBus.getDefault().post(new EventMessageBean(212));
+                EventBus.getDefault().post(new EventMessageBean(EventMessageBean.CODE_WX_PAY_SUCCESS));
                 break;
             case -2:
-                EventMessageBean eventMessageBean = new EventMessageBean(290);
-                eventMessageBean.data = 2002;
+                EventMessageBean eventMessageBean = new EventMessageBean(EventMessageBean.CODE_PAY_ERROR);
+                eventMessageBean.data = EventMessageBean.PayErrorCode.CODE_PAY_ERR_USER_CANCEL;
                 EventBus.getDefault().post(eventMessageBean);
                 break;
             default:
-                EventBus.getDefault().post(new EventMessageBean(290));
+                EventBus.getDefault().post(new EventMessageBean(EventMessageBean.CODE_PAY_ERROR));
                 break;
         }
     }

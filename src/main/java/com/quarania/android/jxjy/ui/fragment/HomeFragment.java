@@ -194,7 +194,7 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
-        if (300 == eventMessageBean.code) {
+        if (EventMessageBean.CODE_UPDATE_CITY_SUCCESS == eventMessageBean.code) {
             refreshCityName();
             mHomeFragmentPresenter.refreshAllData();
         }

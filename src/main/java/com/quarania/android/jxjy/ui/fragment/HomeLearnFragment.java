@@ -174,12 +174,12 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageType) {
-        if (100 == eventMessageType.code
-                || 101 == eventMessageType.code
-                || 210 == eventMessageType.code
-                || 401 == eventMessageType.code
-                || 102 == eventMessageType.code
-                || 103 == eventMessageType.code
+        if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageType.code
+                || EventMessageBean.CODE_LOGOUT == eventMessageType.code
+                || EventMessageBean.CODE_PAY_SUCCESS_COURSE == eventMessageType.code
+                || EventMessageBean.CODE_UPDATE_MajorList_Success == eventMessageType.code
+                || EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS == eventMessageType.code
+                || EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS == eventMessageType.code
         ) {
             refreshViewStatus();
         }

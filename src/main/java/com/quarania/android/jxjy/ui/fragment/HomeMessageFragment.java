@@ -162,7 +162,7 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         // Every other event code is ignored.
-        if (100 == eventMessageBean.code || 101 == eventMessageBean.code) {
+        if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageBean.code || EventMessageBean.CODE_LOGOUT == eventMessageBean.code) {
             refreshViewStatus();
         }
     }

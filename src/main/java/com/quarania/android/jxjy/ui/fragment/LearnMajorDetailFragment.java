@@ -368,9 +368,9 @@ public class LearnMajorDetailFragment extends BaseMVPFragment implements ILearnS
         if (TextUtils.isEmpty(mCurrentTypeCode)) {
             return;
         }
-        if (200 == eventMessageBean.code) {
+        if (EventMessageBean.CODE_EXAM_SUBMIT_SUCCESS == eventMessageBean.code) {
             refreshViewStatus();
-        } else if (201 == eventMessageBean.code) {
+        } else if (EventMessageBean.CODE_LEARN_RECORD_CHANGED == eventMessageBean.code) {
             if (eventMessageBean.data instanceof String) {
                 if (mCurrentTypeCode.equalsIgnoreCase((String) eventMessageBean.data)) {
                     refreshViewStatus();

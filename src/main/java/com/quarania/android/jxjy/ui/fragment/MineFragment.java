@@ -139,11 +139,11 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
     // Codes 100 and 102 reload from the server, and 101 redraws from the cache. Any other code is
     // ignored.
     switch (eventMessageBean.code) {
-      case 100:
-      case 102:
+      case EventMessageBean.CODE_LOGIN_SUCCESS:
+      case EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS:
         refreshUserInfo();
         break;
-      case 101:
+      case EventMessageBean.CODE_LOGOUT:
         refreshUserInfoFromCache();
         break;
     }

@@ -74,11 +74,11 @@ public class CourseBuyOrderActivity extends BaseMVPActivity implements IPayView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         switch (eventMessageBean.code) {
-            case 210:
+            case EventMessageBean.CODE_PAY_SUCCESS_COURSE:
                 finish();
                 break;
-            case 211:
-            case 212:
+            case EventMessageBean.CODE_ZFB_PAY_SUCCESS:
+            case EventMessageBean.CODE_WX_PAY_SUCCESS:
                 mPayPresenter.refreshOrderStatus();
                 break;
             default:

@@ -233,15 +233,15 @@ public class CourseDetailActivity extends BaseMVPActivity implements ICourseDeta
         // success this page finishes after opening the result page. On failure it stays on the
         // stack, so leaving the result page comes back here.
         switch (eventMessageBean.code) {
-            case 100:
+            case EventMessageBean.CODE_LOGIN_SUCCESS:
                 mCourseTabListPresenter.refreshCourseTabList(productCode);
                 break;
-            case 210:
+            case EventMessageBean.CODE_PAY_SUCCESS_COURSE:
                 /*支付成功*/
                 readyGo(PayResultActivity.class, PayResultActivity.buildBundle(true, mTitleTextView.getText().toString()));
                 finish();
                 break;
-            case 290:
+            case EventMessageBean.CODE_PAY_ERROR:
                 /*支付失败*/
                 readyGo(PayResultActivity.class, PayResultActivity.buildBundle(false, mTitleTextView.getText().toString()));
                 break;

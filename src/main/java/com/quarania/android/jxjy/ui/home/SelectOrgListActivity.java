@@ -56,8 +56,7 @@ public class SelectOrgListActivity extends BaseMVPActivity implements IOrgListVi
                 spCacheEntity.cacheOrgItemBean = itemBean;
                 spCacheEntity.commit();
 
-                // 300: event code for a changed organisation selection
-                EventBus.getDefault().post(new EventMessageBean<OrgItemBean>(300));
+                EventBus.getDefault().post(new EventMessageBean<OrgItemBean>(EventMessageBean.CODE_UPDATE_CITY_SUCCESS));
                 // The screen closes only after the cache write and the event.
                 onBackPressed();
             }

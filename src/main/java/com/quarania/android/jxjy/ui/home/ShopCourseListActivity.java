@@ -208,7 +208,7 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean event) {
-        if (210 == event.code) {
+        if (EventMessageBean.CODE_PAY_SUCCESS_COURSE == event.code) {
             finish();
         }
     }

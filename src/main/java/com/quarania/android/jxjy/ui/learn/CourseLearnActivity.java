@@ -137,7 +137,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
         // Listeners of event 201 get the profession code, or null when pagerData is missing, so
         // they can refresh after progress changed here.
         if (isHaveRecordChange) {
-            EventMessageBean bean = new EventMessageBean(201);
+            EventMessageBean bean = new EventMessageBean(EventMessageBean.CODE_LEARN_RECORD_CHANGED);
             bean.data = pagerData == null ? null : pagerData.professionCode;
             EventBus.getDefault().post(bean);
         }
@@ -678,7 +678,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
     public void onSubscribeMessage(EventMessageBean eventMessageBean) {
         // Event 200 reloads the catalog and also counts as a record change for event 201 on
         // leaving.
-        if (200 == eventMessageBean.code) {
+        if (EventMessageBean.CODE_EXAM_SUBMIT_SUCCESS == eventMessageBean.code) {
             refreshCatalog();
             isHaveRecordChange = true;
         }

@@ -230,8 +230,7 @@ public class ExamActivity extends BaseMVPActivity implements IExamView {
                 .setPositive(getString(R.string.common_confirm), new OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClicked(MyAppDialog dialog) {
-                        // Posts event code 200 to EventBus subscribers, then closes the exam.
-                        EventBus.getDefault().post(new EventMessageBean<>(200));
+                        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_EXAM_SUBMIT_SUCCESS));
                         ExamActivity.this.finish();
                     }
                 })
