@@ -58,13 +58,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     // 212: 支付成功, 290: 支付失败, 2002: 用户取消支付
     private void notifyPayResult(BaseResp resp) {
-        // errCode 0 (ERR_OK) posts 212. -2 (ERR_USER_CANCEL) posts 290 with data 2002 so
-        // subscribers can tell a cancel apart. Any other code posts a plain 290 without data.
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 EventBus.getDefault().post(new EventMessageBean(EventMessageBean.CODE_WX_PAY_SUCCESS));
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 EventMessageBean eventMessageBean = new EventMessageBean(EventMessageBean.CODE_PAY_ERROR);
                 eventMessageBean.data = EventMessageBean.PayErrorCode.CODE_PAY_ERR_USER_CANCEL;
                 EventBus.getDefault().post(eventMessageBean);

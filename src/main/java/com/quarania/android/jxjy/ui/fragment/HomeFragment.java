@@ -173,8 +173,7 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
             }
         });
         mHomeTopBanner.setBannerGalleryEffect(10, 0);
-        // vertical scrolling
-        mHomeNotifyBanner.setOrientation(1);
+        mHomeNotifyBanner.setOrientation(Banner.VERTICAL);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
         mCommonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Title-bar action 3 opens major management; every other action is ignored here.
-                if (3 == action) {
+                if (CommonTitleBar.ACTION_RIGHT_TEXT == action) {
                     readyGo(MajorManagerActivity.class);
                 }
             }

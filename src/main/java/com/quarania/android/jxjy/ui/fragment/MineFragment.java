@@ -194,7 +194,7 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
     readyGo(MyCertListActivity.class);
   }
 
-  @OnClick(2131231112)
+  @OnClick(R.id.mCourseTimeProveItemView)
   public void showMyLearnList() {
     readyGo(MyLearnListActivity.class);
   }

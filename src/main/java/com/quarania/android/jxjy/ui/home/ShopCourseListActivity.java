@@ -98,8 +98,7 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
     @Override
     protected void onTitleBarClicked(View v, int action, String extra) {
         super.onTitleBarClicked(v, action, extra);
-        // 3: the title bar's right text was clicked
-        if (3 == action) {
+        if (CommonTitleBar.ACTION_RIGHT_TEXT == action) {
             mCategoryRootView.setVisibility(View.VISIBLE);
         }
     }

@@ -73,7 +73,7 @@ public class TeacherListActivity extends BaseMVPActivity implements ITeacherPage
     @Override
     protected void onTitleBarClicked(View view, int action, String viewTag) {
         super.onTitleBarClicked(view, action, viewTag);
-        if (action == 4) {
+        if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
             readyGo(TeacherSearchActivity.class);
         }
     }

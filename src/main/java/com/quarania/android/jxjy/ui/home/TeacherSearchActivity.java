@@ -91,7 +91,7 @@ public class TeacherSearchActivity extends BaseMVPActivity implements ITeacherSe
         super.onTitleBarClicked(view, action, viewTag);
         // When the history is already visible, this leaves the page. Otherwise it asks the
         // presenter to refresh the history instead of leaving.
-        if (action == 3) {
+        if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
             //正在显示搜索历史时，直接后退
             if (mSearchHistoryRootView.getVisibility() == View.VISIBLE) {
                 onBackPressed();

@@ -322,9 +322,8 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
             if (TextUtils.isEmpty(chapterSn)) {
                 chapterSn = catalogsDTO.getSn();
             }
-            // item types: 1 chapter, 2 video section, 3 exam
             LocalCatalogItemBean titleItem = new LocalCatalogItemBean();
-            titleItem.mItemType = 1;
+            titleItem.mItemType = LocalCatalogItemBean.TYPE_PARENT;
             titleItem.parentCatalog = catalogsDTO;
             mCourseLearnCatalogListAdapter.addListBottom(titleItem);
 
@@ -340,7 +339,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                 for (CourseLearnCatalogResponseBean.CatalogsDTO.SectionsDTO sectionsDTO : catalogsDTO.getSections()) {
                     LocalCatalogItemBean itemBean = new LocalCatalogItemBean();
                     itemBean.parentCatalog = catalogsDTO;
-                    itemBean.mItemType = 2;
+                    itemBean.mItemType = LocalCatalogItemBean.TYPE_CHILD;
                     itemBean.childCatalog = sectionsDTO;
                     if (-1 == defaultVideoIndex) {
                         // The list size before addListBottom is the position this item is about to
@@ -361,7 +360,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                 for (CourseLearnCatalogResponseBean.CatalogsDTO.ExamsDTO examsDTO : catalogsDTO.getExams()) {
                     LocalCatalogItemBean itemBean = new LocalCatalogItemBean();
                     itemBean.parentCatalog = catalogsDTO;
-                    itemBean.mItemType = 3;
+                    itemBean.mItemType = LocalCatalogItemBean.TYPE_EXAM;
                     itemBean.examCatalog = examsDTO;
                     mCourseLearnCatalogListAdapter.addListBottom(itemBean);
                 }
@@ -387,9 +386,9 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
             if (localCatalogItemBean == null) {
                 return;
             }
-            if (2 == localCatalogItemBean.mItemType) {
+            if (LocalCatalogItemBean.TYPE_CHILD == localCatalogItemBean.mItemType) {
                 LocalCatalogItemBean oldLocalCatalogItemBean = mCourseLearnCatalogListAdapter.getCurrentSelectedItem();
-                if (oldLocalCatalogItemBean != null && 2 == oldLocalCatalogItemBean.mItemType) {
+                if (oldLocalCatalogItemBean != null && LocalCatalogItemBean.TYPE_CHILD == oldLocalCatalogItemBean.mItemType) {
                     // The progress of the video being left is stored on its row, in seconds,
                     // before switching.
                     double round = MathUtil.round(mVideoProgress * 1.0 / 1000);
@@ -401,7 +400,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                 saveCurrentRecord();
                 selectCatalogItem(position);
                 playVideo(localCatalogItemBean);
-            } else if (3 == localCatalogItemBean.mItemType) {
+            } else if (LocalCatalogItemBean.TYPE_EXAM == localCatalogItemBean.mItemType) {
                 CourseLearnRecord courseLearnRecord = localCatalogItemBean.examCatalog.getCourseLearnRecord();
                 // An exam whose record status is "JG" is not opened again, and the examPassedInfo
                 // message is shown instead.
@@ -547,7 +546,7 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
         // Auto-advance continues only when the next row is a video. A chapter title, an exam or
         // the end of the list stops it.
         if (localCatalogItemBean != null &&
-                localCatalogItemBean.mItemType == 2) {
+                localCatalogItemBean.mItemType == LocalCatalogItemBean.TYPE_CHILD) {
             selectCatalogItem(position + 1);
             playVideo(localCatalogItemBean);
             EasyToast.getDEFAULT().show("视频播放完成，自动播放下一个视频");
@@ -705,9 +704,9 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
             if (decorView == null) {
                 return;
             }
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // On API 19 and above, sticky immersive mode keeps the navigation and status bars
                 // hidden until the user swipes them in.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

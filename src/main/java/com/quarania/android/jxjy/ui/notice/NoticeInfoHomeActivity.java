@@ -83,7 +83,7 @@ public class NoticeInfoHomeActivity extends BaseMVPActivity implements INoticeTa
     protected void onTitleBarClicked(View v, int action, String extra) {
         super.onTitleBarClicked(v, action, extra);
         // 3：点击标题栏右侧文字
-        if (3 == action) {
+        if (CommonTitleBar.ACTION_RIGHT_TEXT == action) {
             // Only items already loaded into the tab-2 adapter are sent, not pages that were never
             // fetched. An empty list sends an empty string.
             List<NoticeTab2ItemBean> datas = mNoticeTab2ListAdapter.getData();
