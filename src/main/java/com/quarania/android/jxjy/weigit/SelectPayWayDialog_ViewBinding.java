@@ -18,17 +18,17 @@ import com.quarania.android.jxjy.R;
 public class SelectPayWayDialog_ViewBinding implements Unbinder {
   private SelectPayWayDialog target;
 
-  private View view2131231080;
+  private View closeButtonView;
 
-  private View view2131231313;
+  private View wxRowView;
 
-  private View view2131231315;
+  private View zfbRowView;
 
-  private View view2131231314;
+  private View zfbCheckBoxView;
 
-  private View view2131231312;
+  private View wxCheckBoxView;
 
-  private View view2131231204;
+  private View payButtonView;
 
   public SelectPayWayDialog_ViewBinding(SelectPayWayDialog target) {
     // The window's decor view is the lookup root, so the content view must already be set on the
@@ -46,7 +46,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mZfbCheckBox, "field 'mZfbCheckBox' and method 'zfbCheckChanged'");
     target.mZfbCheckBox = Utils.castView(view, R.id.mZfbCheckBox, "field 'mZfbCheckBox'", CheckBox.class);
     // The view is kept so unbind can detach its listener.
-    view2131231314 = view;
+    zfbCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -55,7 +55,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mWxCheckBox, "field 'mWxCheckBox' and method 'wxCheckChanged'");
     target.mWxCheckBox = Utils.castView(view, R.id.mWxCheckBox, "field 'mWxCheckBox'", CheckBox.class);
-    view2131231312 = view;
+    wxCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -64,7 +64,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mPayButtonTextView, "field 'mPayButtonTextView' and method 'pay'");
     target.mPayButtonTextView = Utils.castView(view, R.id.mPayButtonTextView, "field 'mPayButtonTextView'", TextView.class);
-    view2131231204 = view;
+    payButtonView = view;
     // The debouncing listener ignores repeat clicks that arrive before its reset runs, so a fast
     // double tap calls pay once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mZfbRow, "method 'onZfbRowClicked'");
-    view2131231315 = view;
+    zfbRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mWxRow, "method 'onWxRowClicked'");
-    view2131231313 = view;
+    wxRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,7 +90,7 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'closeDialog'");
-    view2131231080 = view;
+    closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -112,19 +112,19 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     target.mWxCheckBox = null;
     target.mPayButtonTextView = null;
 
-    ((CompoundButton) view2131231314).setOnCheckedChangeListener(null);
-    view2131231314 = null;
-    ((CompoundButton) view2131231312).setOnCheckedChangeListener(null);
-    view2131231312 = null;
+    ((CompoundButton) zfbCheckBoxView).setOnCheckedChangeListener(null);
+    zfbCheckBoxView = null;
+    ((CompoundButton) wxCheckBoxView).setOnCheckedChangeListener(null);
+    wxCheckBoxView = null;
     // Removing the listeners drops the anonymous handlers that capture target, so the views no
     // longer keep the dialog reachable.
-    view2131231204.setOnClickListener(null);
-    view2131231204 = null;
-    view2131231315.setOnClickListener(null);
-    view2131231315 = null;
-    view2131231313.setOnClickListener(null);
-    view2131231313 = null;
-    view2131231080.setOnClickListener(null);
-    view2131231080 = null;
+    payButtonView.setOnClickListener(null);
+    payButtonView = null;
+    zfbRowView.setOnClickListener(null);
+    zfbRowView = null;
+    wxRowView.setOnClickListener(null);
+    wxRowView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
   }
 }

@@ -23,17 +23,17 @@ import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 public class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
 
-    private View view2131231097;
-    private View view2131231115;
-    private View view2131231144;
-    private View view2131230946;
-    private View view2131230947;
-    private View view2131230948;
-    private View view2131230949;
-    private View view2131230950;
-    private View view2131230951;
-    private View view2131230952;
-    private View view2131231196;
+    private View mProvinceTextViewClickView;
+    private View mHomeNotifyRowClickView;
+    private View mShoppingMallTextViewClickView;
+    private View mHomeCourse1ImageViewClickView;
+    private View mHomeCourse2ImageViewClickView;
+    private View mHomeCourse3ImageViewClickView;
+    private View mHomeCourse4ImageViewClickView;
+    private View mHomeCourse5ImageViewClickView;
+    private View mHomeCourse6ImageViewClickView;
+    private View mHomeCourse7ImageViewClickView;
+    private View mTeamsMoreTextViewClickView;
 
     /**
      * Every lookup here is required. A missing id or a view of the wrong class throws at once,
@@ -50,7 +50,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // findRequiredView and then cast, rather than fetched with a single typed lookup.
         view = Utils.findRequiredView(source, R.id.mProvinceTextView, "field 'mProvinceTextView' and method 'selectProvince'");
         target.mProvinceTextView = Utils.castView(view, R.id.mProvinceTextView, "field 'mProvinceTextView'", TextView.class);
-        view2131231097 = view;
+        mProvinceTextViewClickView = view;
         // The anonymous listener captures target. unbind clears the listener so the view no longer
         // reaches the fragment.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mHomeNotifyBanner = Utils.findRequiredViewAsType(source, R.id.mHomeNotifyBanner, "field 'mHomeNotifyBanner'", Banner.class);
         view = Utils.findRequiredView(source, R.id.mHomeNotifyRow, "field 'mHomeNotifyRow' and method 'showAllNoticeInfo'");
         target.mHomeNotifyRow = Utils.castView(view, R.id.mHomeNotifyRow, "field 'mHomeNotifyRow'", LinearLayout.class);
-        view2131231115 = view;
+        mHomeNotifyRowClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mShoppingMallTextView, "field 'mShoppingMallTextView' and method 'showShopCourseList'");
         target.mShoppingMallTextView = Utils.castView(view, R.id.mShoppingMallTextView, "field 'mShoppingMallTextView'", TextView.class);
-        view2131231144 = view;
+        mShoppingMallTextViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse1ImageView, "field 'mHomeCourse1ImageView' and method 'showProductCourseList'");
         target.mHomeCourse1ImageView = Utils.castView(view, R.id.mHomeCourse1ImageView, "field 'mHomeCourse1ImageView'", ImageView.class);
-        view2131230946 = view;
+        mHomeCourse1ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse2ImageView, "field 'mHomeCourse2ImageView' and method 'showProductCourseList'");
         target.mHomeCourse2ImageView = Utils.castView(view, R.id.mHomeCourse2ImageView, "field 'mHomeCourse2ImageView'", ImageView.class);
-        view2131230947 = view;
+        mHomeCourse2ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse3ImageView, "field 'mHomeCourse3ImageView' and method 'showProductCourseList'");
         target.mHomeCourse3ImageView = Utils.castView(view, R.id.mHomeCourse3ImageView, "field 'mHomeCourse3ImageView'", ImageView.class);
-        view2131230948 = view;
+        mHomeCourse3ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mCourseRow1 = Utils.findRequiredViewAsType(source, R.id.mCourseRow1, "field 'mCourseRow1'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.mHomeCourse4ImageView, "field 'mHomeCourse4ImageView' and method 'showProductCourseList'");
         target.mHomeCourse4ImageView = Utils.castView(view, R.id.mHomeCourse4ImageView, "field 'mHomeCourse4ImageView'", ImageView.class);
-        view2131230949 = view;
+        mHomeCourse4ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse5ImageView, "field 'mHomeCourse5ImageView' and method 'showProductCourseList'");
         target.mHomeCourse5ImageView = Utils.castView(view, R.id.mHomeCourse5ImageView, "field 'mHomeCourse5ImageView'", ImageView.class);
-        view2131230950 = view;
+        mHomeCourse5ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse6ImageView, "field 'mHomeCourse6ImageView' and method 'showProductCourseList'");
         target.mHomeCourse6ImageView = Utils.castView(view, R.id.mHomeCourse6ImageView, "field 'mHomeCourse6ImageView'", ImageView.class);
-        view2131230951 = view;
+        mHomeCourse6ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.mHomeCourse7ImageView, "field 'mHomeCourse7ImageView' and method 'showProductCourseList'");
         target.mHomeCourse7ImageView = Utils.castView(view, R.id.mHomeCourse7ImageView, "field 'mHomeCourse7ImageView'", ImageView.class);
-        view2131230952 = view;
+        mHomeCourse7ImageViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mCourseRow2 = Utils.findRequiredViewAsType(source, R.id.mCourseRow2, "field 'mCourseRow2'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.mTeamsMoreTextView, "field 'mTeamsMoreTextView' and method 'showTeacherList'");
         target.mTeamsMoreTextView = Utils.castView(view, R.id.mTeamsMoreTextView, "field 'mTeamsMoreTextView'", TextView.class);
-        view2131231196 = view;
+        mTeamsMoreTextViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -196,27 +196,27 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed so these views stop holding the anonymous classes, and through
         // them the fragment.
-        view2131231097.setOnClickListener(null);
-        view2131231097 = null;
-        view2131231115.setOnClickListener(null);
-        view2131231115 = null;
-        view2131231144.setOnClickListener(null);
-        view2131231144 = null;
-        view2131230946.setOnClickListener(null);
-        view2131230946 = null;
-        view2131230947.setOnClickListener(null);
-        view2131230947 = null;
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
-        view2131230950.setOnClickListener(null);
-        view2131230950 = null;
-        view2131230951.setOnClickListener(null);
-        view2131230951 = null;
-        view2131230952.setOnClickListener(null);
-        view2131230952 = null;
-        view2131231196.setOnClickListener(null);
-        view2131231196 = null;
+        mProvinceTextViewClickView.setOnClickListener(null);
+        mProvinceTextViewClickView = null;
+        mHomeNotifyRowClickView.setOnClickListener(null);
+        mHomeNotifyRowClickView = null;
+        mShoppingMallTextViewClickView.setOnClickListener(null);
+        mShoppingMallTextViewClickView = null;
+        mHomeCourse1ImageViewClickView.setOnClickListener(null);
+        mHomeCourse1ImageViewClickView = null;
+        mHomeCourse2ImageViewClickView.setOnClickListener(null);
+        mHomeCourse2ImageViewClickView = null;
+        mHomeCourse3ImageViewClickView.setOnClickListener(null);
+        mHomeCourse3ImageViewClickView = null;
+        mHomeCourse4ImageViewClickView.setOnClickListener(null);
+        mHomeCourse4ImageViewClickView = null;
+        mHomeCourse5ImageViewClickView.setOnClickListener(null);
+        mHomeCourse5ImageViewClickView = null;
+        mHomeCourse6ImageViewClickView.setOnClickListener(null);
+        mHomeCourse6ImageViewClickView = null;
+        mHomeCourse7ImageViewClickView.setOnClickListener(null);
+        mHomeCourse7ImageViewClickView = null;
+        mTeamsMoreTextViewClickView.setOnClickListener(null);
+        mTeamsMoreTextViewClickView = null;
     }
 }

@@ -21,7 +21,7 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class HomeLearnFragment_ViewBinding implements Unbinder {
     private HomeLearnFragment target;
 
-    private View view2131231129;
+    private View mEmptyButtonTextViewClickView;
 
     /**
      * A missing id or a mismatched view class throws here, so the layout must contain all seven
@@ -35,7 +35,7 @@ public class HomeLearnFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.mEmptyButtonTextView, "field 'mEmptyButtonTextView' and method 'addMajor'");
         target.mEmptyButtonTextView = Utils.castView(view, R.id.mEmptyButtonTextView, "field 'mEmptyButtonTextView'", TextView.class);
-        view2131231129 = view;
+        mEmptyButtonTextViewClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class HomeLearnFragment_ViewBinding implements Unbinder {
 
         // Clearing the listener stops the button from holding a reference to the fragment through
         // the anonymous class.
-        view2131231129.setOnClickListener(null);
-        view2131231129 = null;
+        mEmptyButtonTextViewClickView.setOnClickListener(null);
+        mEmptyButtonTextViewClickView = null;
     }
 }

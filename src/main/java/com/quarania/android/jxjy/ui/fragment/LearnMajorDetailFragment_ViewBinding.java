@@ -34,17 +34,17 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
    * show-record and close buttons, these are the only references, because the fragment has no
    * field for them.
    */
-  private View view7f080189;
+  private View mCourseTimeProveTextViewClickView;
 
-  private View view7f080248;
+  private View mSubCourseTimeTextViewClickView;
 
-  private View view7f080218;
+  private View mRecordRowClickView;
 
-  private View view7f08014e;
+  private View mApplyCertButtonTextViewClickView;
 
-  private View view7f080235;
+  private View mShowRecordImageButtonClickView;
 
-  private View view7f08016d;
+  private View mCloseImageButtonClickView;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type throws while this
@@ -65,7 +65,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     // and the error text names both.
     view = Utils.findRequiredView(source, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView' and method 'showCourseTimeProve'");
     target.mCourseTimeProveTextView = Utils.castView(view, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView'", TextView.class);
-    view7f080189 = view;
+    mCourseTimeProveTextViewClickView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mSubCourseTimeTextView, "field 'mSubCourseTimeTextView' and method 'showSubCourseTimeProve'");
     target.mSubCourseTimeTextView = Utils.castView(view, R.id.mSubCourseTimeTextView, "field 'mSubCourseTimeTextView'", TextView.class);
-    view7f080248 = view;
+    mSubCourseTimeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     target.mRecordTitleTextView = Utils.findRequiredViewAsType(source, R.id.mRecordTitleTextView, "field 'mRecordTitleTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mRecordRow, "field 'mRecordRow' and method 'startLearnByRecord'");
     target.mRecordRow = Utils.castView(view, R.id.mRecordRow, "field 'mRecordRow'", LinearLayout.class);
-    view7f080218 = view;
+    mRecordRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     target.mShowingRecordRootView = Utils.findRequiredView(source, R.id.mShowingRecordRootView, "field 'mShowingRecordRootView'");
     target.mHidedRecordRootView = Utils.findRequiredView(source, R.id.mHidedRecordRootView, "field 'mHidedRecordRootView'");
     view = Utils.findRequiredView(source, R.id.mApplyCertButtonTextView, "method 'applyCert'");
-    view7f08014e = view;
+    mApplyCertButtonTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mShowRecordImageButton, "method 'showRecordView'");
-    view7f080235 = view;
+    mShowRecordImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'hideRecordView'");
-    view7f08016d = view;
+    mCloseImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,17 +167,17 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so removing them breaks the view-to-fragment reference as
     // well.
-    view7f080189.setOnClickListener(null);
-    view7f080189 = null;
-    view7f080248.setOnClickListener(null);
-    view7f080248 = null;
-    view7f080218.setOnClickListener(null);
-    view7f080218 = null;
-    view7f08014e.setOnClickListener(null);
-    view7f08014e = null;
-    view7f080235.setOnClickListener(null);
-    view7f080235 = null;
-    view7f08016d.setOnClickListener(null);
-    view7f08016d = null;
+    mCourseTimeProveTextViewClickView.setOnClickListener(null);
+    mCourseTimeProveTextViewClickView = null;
+    mSubCourseTimeTextViewClickView.setOnClickListener(null);
+    mSubCourseTimeTextViewClickView = null;
+    mRecordRowClickView.setOnClickListener(null);
+    mRecordRowClickView = null;
+    mApplyCertButtonTextViewClickView.setOnClickListener(null);
+    mApplyCertButtonTextViewClickView = null;
+    mShowRecordImageButtonClickView.setOnClickListener(null);
+    mShowRecordImageButtonClickView = null;
+    mCloseImageButtonClickView.setOnClickListener(null);
+    mCloseImageButtonClickView = null;
   }
 }

@@ -24,9 +24,9 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f080162;
+  private View mCancelTextViewClickView;
 
-  private View view7f080179;
+  private View mConfirmTextViewClickView;
 
   public ShopCourseListActivity_ViewBinding(ShopCourseListActivity target) {
     // Uses the window's decor view as the root for the lookups.
@@ -44,7 +44,7 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
     target.mCategory2RecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory2RecyclerView, "field 'mCategory2RecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mCancelTextView, "field 'mCancelTextView' and method 'closeCategoryView'");
     target.mCancelTextView = Utils.castView(view, R.id.mCancelTextView, "field 'mCancelTextView'", TextView.class);
-    view7f080162 = view;
+    mCancelTextViewClickView = view;
     // DebouncingOnClickListener drops rapid repeat taps. Both buttons call the same method, which
     // tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mConfirmTextView, "field 'mConfirmTextView' and method 'closeCategoryView'");
     target.mConfirmTextView = Utils.castView(view, R.id.mConfirmTextView, "field 'mConfirmTextView'", TextView.class);
-    view7f080179 = view;
+    mConfirmTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
     target.mCategoryRootView = null;
 
     // Listeners are removed so the views no longer reference the activity after unbinding.
-    view7f080162.setOnClickListener(null);
-    view7f080162 = null;
-    view7f080179.setOnClickListener(null);
-    view7f080179 = null;
+    mCancelTextViewClickView.setOnClickListener(null);
+    mCancelTextViewClickView = null;
+    mConfirmTextViewClickView.setOnClickListener(null);
+    mConfirmTextViewClickView = null;
   }
 }

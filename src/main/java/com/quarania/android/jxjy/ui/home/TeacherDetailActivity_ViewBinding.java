@@ -22,7 +22,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the back button's listener.
    */
-  private View view7f080155;
+  private View mBackImageButtonClickView;
 
   public TeacherDetailActivity_ViewBinding(TeacherDetailActivity target) {
     // Uses the window's decor view as the lookup root.
@@ -36,7 +36,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'back'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
-    view7f080155 = view;
+    mBackImageButtonClickView = view;
     // Repeat taps in quick succession are ignored, so back() is not triggered twice by one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mDescriptionTextView = null;
 
     // Dropping the listener and the reference releases the activity from the button.
-    view7f080155.setOnClickListener(null);
-    view7f080155 = null;
+    mBackImageButtonClickView.setOnClickListener(null);
+    mBackImageButtonClickView = null;
   }
 }
