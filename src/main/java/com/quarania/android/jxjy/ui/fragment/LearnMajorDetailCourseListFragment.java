@@ -84,7 +84,7 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
             @Override
             public void onItemClick(BaseQuickAdapter ba, View view, int position) {
                 // startLearn accepts a null item and still opens the learn screen.
-                LearnCourseItemBean courseUrlBean = (LearnCourseItemBean) mLearnCourseListAdapter.getItem(position);
+                LearnCourseItemBean courseUrlBean = mLearnCourseListAdapter.getItem(position);
                 startLearn(courseUrlBean);
             }
         });
