@@ -147,13 +147,13 @@ public class AddInvoiceDialog extends BaseMatchWidthDialog {
         mInvoiceTypeRecyclerView.setAdapter(mTypeTabListAdapter);
         mInvoiceTypeRecyclerView.addItemDecoration(new DefaultItemDecoration(0, getContext().getResources().getDimensionPixelOffset(R.dimen.general_item_margin), 0));
 
-        List<CategoryItemBean> mInvoiceTypeBeanList = new ArrayList<>();
-        CategoryItemBean mCategoryItemBean;
-        mCategoryItemBean = new CategoryItemBean();
-        mCategoryItemBean.category_id = "electronic";
-        mCategoryItemBean.title = "电子普通发票";
-        mInvoiceTypeBeanList.add(mCategoryItemBean);
-        mTypeTabListAdapter.setNewData(mInvoiceTypeBeanList);
+        List<CategoryItemBean> invoiceTypeBeanList = new ArrayList<>();
+        CategoryItemBean categoryItemBean;
+        categoryItemBean = new CategoryItemBean();
+        categoryItemBean.category_id = "electronic";
+        categoryItemBean.title = "电子普通发票";
+        invoiceTypeBeanList.add(categoryItemBean);
+        mTypeTabListAdapter.setNewData(invoiceTypeBeanList);
         mTypeTabListAdapter.setOnItemClickListener((adapter, view, position) -> mTypeTabListAdapter.setSelectedIndex(position));
     }
 
@@ -161,20 +161,20 @@ public class AddInvoiceDialog extends BaseMatchWidthDialog {
         mInvoiceHeaderRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mInvoiceHeaderRecyclerView.setAdapter(mHeaderTabListAdapter);
         mInvoiceHeaderRecyclerView.addItemDecoration(new DefaultItemDecoration(0, getContext().getResources().getDimensionPixelOffset(R.dimen.general_item_margin), 0));
-        List<CategoryItemBean> mHeaderBeanList = new ArrayList<>();
-        CategoryItemBean mCategoryItemBean;
-        mCategoryItemBean = new CategoryItemBean();
-        mCategoryItemBean.category_id = InvoiceType.Personal.getValueCode();//传给后台的参数使用
-        mCategoryItemBean.title = InvoiceType.Personal.getButtonName();//页面显示的文本使用
-        mHeaderBeanList.add(mCategoryItemBean);
-        mCategoryItemBean = new CategoryItemBean();
-        mCategoryItemBean.category_id = InvoiceType.Company.getValueCode();
-        mCategoryItemBean.title = InvoiceType.Company.getButtonName();
-        mHeaderBeanList.add(mCategoryItemBean);
+        List<CategoryItemBean> headerBeanList = new ArrayList<>();
+        CategoryItemBean categoryItemBean;
+        categoryItemBean = new CategoryItemBean();
+        categoryItemBean.category_id = InvoiceType.Personal.getValueCode();//传给后台的参数使用
+        categoryItemBean.title = InvoiceType.Personal.getButtonName();//页面显示的文本使用
+        headerBeanList.add(categoryItemBean);
+        categoryItemBean = new CategoryItemBean();
+        categoryItemBean.category_id = InvoiceType.Company.getValueCode();
+        categoryItemBean.title = InvoiceType.Company.getButtonName();
+        headerBeanList.add(categoryItemBean);
 
         // The order is a contract: index 0 is Personal and index 1 is Company. refreshInvoiceType
         // and addInvoice both treat index 0 as personal.
-        mHeaderTabListAdapter.setNewData(mHeaderBeanList);
+        mHeaderTabListAdapter.setNewData(headerBeanList);
         mHeaderTabListAdapter.setOnItemClickListener((adapter, view, position) -> {
             mHeaderTabListAdapter.setSelectedIndex(position);
             refreshInvoiceType();
@@ -231,17 +231,17 @@ public class AddInvoiceDialog extends BaseMatchWidthDialog {
             invoiceInfoBean.isDefault = mInvoiceInfoBean == null ? "no" : mInvoiceInfoBean.isDefault;//保持原来默认或者不是默认设置。本界面只有新增或修改本界面，没有设置默认属性
             invoiceInfoBean.email = mReceiverEmailEditText.getText().toString();//接收人邮箱
             invoiceInfoBean.invoMobile = mReceiverPhoneEditText.getText().toString();//接收人手机号
-            CategoryItemBean mCategoryItemBean = mTypeTabListAdapter.getSelectedItem();
+            CategoryItemBean categoryItemBean = mTypeTabListAdapter.getSelectedItem();
             // getSelectedItem may return null. In that case invoiceCategory is left unset rather
             // than defaulted.
-            if (mCategoryItemBean != null) {//发票类型 电子发票
-                invoiceInfoBean.invoiceCategory = mCategoryItemBean.category_id;
+            if (categoryItemBean != null) {//发票类型 电子发票
+                invoiceInfoBean.invoiceCategory = categoryItemBean.category_id;
             }
-            mCategoryItemBean = mHeaderTabListAdapter.getSelectedItem();
-            if (mCategoryItemBean != null) {//发票主头 个人 公款
+            categoryItemBean = mHeaderTabListAdapter.getSelectedItem();
+            if (categoryItemBean != null) {//发票主头 个人 公款
                 // For a personal header, invoiceName is the tab title, not user input.
-                invoiceInfoBean.invoiceName = mCategoryItemBean.title;
-                invoiceInfoBean.invoiceType = mCategoryItemBean.category_id;
+                invoiceInfoBean.invoiceName = categoryItemBean.title;
+                invoiceInfoBean.invoiceType = categoryItemBean.category_id;
             }
             submitRequest(invoiceInfoBean);
         }
@@ -280,15 +280,15 @@ public class AddInvoiceDialog extends BaseMatchWidthDialog {
             invoiceInfoBean.trn = mCompanyInvoiceNoEditText.getText().toString();
             invoiceInfoBean.email = mCompanyReceiverEmailEditText.getText().toString();
             invoiceInfoBean.invoMobile = mCompanyReceiverPhoneEditText.getText().toString();
-            CategoryItemBean mCategoryItemBean = mTypeTabListAdapter.getSelectedItem();
-            if (mCategoryItemBean != null) {//发票类型
-                invoiceInfoBean.invoiceCategory = mCategoryItemBean.category_id;
+            CategoryItemBean categoryItemBean = mTypeTabListAdapter.getSelectedItem();
+            if (categoryItemBean != null) {//发票类型
+                invoiceInfoBean.invoiceCategory = categoryItemBean.category_id;
             }
-            mCategoryItemBean = mHeaderTabListAdapter.getSelectedItem();
-            if (mCategoryItemBean != null) {//发票主头 个人 公款
+            categoryItemBean = mHeaderTabListAdapter.getSelectedItem();
+            if (categoryItemBean != null) {//发票主头 个人 公款
                 // Here only invoiceType comes from the tab. invoiceName keeps the typed company
                 // name.
-                invoiceInfoBean.invoiceType = mCategoryItemBean.category_id;
+                invoiceInfoBean.invoiceType = categoryItemBean.category_id;
             }
             submitRequest(invoiceInfoBean);
         }

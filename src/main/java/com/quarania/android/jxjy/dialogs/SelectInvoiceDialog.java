@@ -68,8 +68,8 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getOwnerActivity()));
         mRecyclerView.setAdapter(mInvoiceListAdapter);
         // The edit and add dialogs reload this list on success, so changes show without reopening.
-        mInvoiceListAdapter.setOnItemChildClickListener((bindingAdapter, view, i) -> {
-            InvoiceInfoBean item = mInvoiceListAdapter.getItem(i);
+        mInvoiceListAdapter.setOnItemChildClickListener((bindingAdapter, view, position) -> {
+            InvoiceInfoBean item = mInvoiceListAdapter.getItem(position);
             if (R.id.mSetDefaultTextView == view.getId()) {
                 setDefault(item);
             } else if (R.id.mDeleteTextView == view.getId()) {
@@ -82,9 +82,9 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         });
 
         // The listener is told before dismiss, and is optional.
-        mInvoiceListAdapter.setOnItemClickListener((bindingAdapter, view, i) -> {
+        mInvoiceListAdapter.setOnItemClickListener((bindingAdapter, view, position) -> {
             if (null != onInvoiceSelectedListener) {
-                onInvoiceSelectedListener.onInvoiceSelected(mInvoiceListAdapter.getItem(i));
+                onInvoiceSelectedListener.onInvoiceSelected(mInvoiceListAdapter.getItem(position));
             }
             dismiss();
         });

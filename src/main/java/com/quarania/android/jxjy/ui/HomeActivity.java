@@ -71,12 +71,12 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
 
         // Tab order must match the fragment array below. The login rule checks positions 1 and 2,
         // and the event handler uses position 1.
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new SimpleTabEntity(getString(R.string.main_tab1Title), R.mipmap.icon_home_tab1_selected, R.mipmap.icon_home_tab1));
-        mTabEntities.add(new SimpleTabEntity(getString(R.string.main_tab2Title), R.mipmap.icon_home_tab2_selected, R.mipmap.icon_home_tab2));
-        mTabEntities.add(new SimpleTabEntity(getString(R.string.main_tab3Title), R.mipmap.icon_home_tab3_selected, R.mipmap.icon_home_tab3));
-        mTabEntities.add(new SimpleTabEntity(getString(R.string.main_tab4Title), R.mipmap.icon_home_tab4_selected, R.mipmap.icon_home_tab4));
-        mBottomCommonTabLayout.setTabData(mTabEntities);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        tabEntities.add(new SimpleTabEntity(getString(R.string.main_tab1Title), R.mipmap.icon_home_tab1_selected, R.mipmap.icon_home_tab1));
+        tabEntities.add(new SimpleTabEntity(getString(R.string.main_tab2Title), R.mipmap.icon_home_tab2_selected, R.mipmap.icon_home_tab2));
+        tabEntities.add(new SimpleTabEntity(getString(R.string.main_tab3Title), R.mipmap.icon_home_tab3_selected, R.mipmap.icon_home_tab3));
+        tabEntities.add(new SimpleTabEntity(getString(R.string.main_tab4Title), R.mipmap.icon_home_tab4_selected, R.mipmap.icon_home_tab4));
+        mBottomCommonTabLayout.setTabData(tabEntities);
 
         MyViewPagerAdapter adapter = new MyViewPagerAdapter(getSupportFragmentManager(),
                 new BaseMVPFragment[]{HomeFragment.buildIntentData(blackFont), HomeLearnFragment.buildIntentData(blackFont), HomeMessageFragment.buildIntentData(blackFont), MineFragment.buildIntentData(blackFont)});

@@ -118,8 +118,8 @@ public class TextCountDownView extends AppCompatTextView {
      * Pads single digits to two characters, so 7 becomes "07". Values that already have two or
      * more characters, such as "-5", are left as they are.
      */
-    public String forMatString(int emp) {
-        String result = String.valueOf(emp);
+    public String forMatString(int value) {
+        String result = String.valueOf(value);
         if (result.length() == 1) {
             result = "0" + result;
         }

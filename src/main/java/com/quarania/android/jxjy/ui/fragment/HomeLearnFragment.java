@@ -172,13 +172,13 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
      * codes trigger a refresh; all other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventMessageBean eventMessageType) {
-        if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageType.code
-                || EventMessageBean.CODE_LOGOUT == eventMessageType.code
-                || EventMessageBean.CODE_PAY_SUCCESS_COURSE == eventMessageType.code
-                || EventMessageBean.CODE_UPDATE_MajorList_Success == eventMessageType.code
-                || EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS == eventMessageType.code
-                || EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS == eventMessageType.code
+    public void onMessageEvent(EventMessageBean eventMessageBean) {
+        if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageBean.code
+                || EventMessageBean.CODE_LOGOUT == eventMessageBean.code
+                || EventMessageBean.CODE_PAY_SUCCESS_COURSE == eventMessageBean.code
+                || EventMessageBean.CODE_UPDATE_MajorList_Success == eventMessageBean.code
+                || EventMessageBean.CODE_UPDATE_USER_INFO_SUCCESS == eventMessageBean.code
+                || EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS == eventMessageBean.code
         ) {
             refreshViewStatus();
         }

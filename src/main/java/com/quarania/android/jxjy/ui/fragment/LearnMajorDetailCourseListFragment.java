@@ -84,8 +84,8 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
             @Override
             public void onItemClick(BaseQuickAdapter ba, View view, int position) {
                 // startLearn accepts a null item and still opens the learn screen.
-                LearnCourseItemBean courseUrlBean = mLearnCourseListAdapter.getItem(position);
-                startLearn(courseUrlBean);
+                LearnCourseItemBean courseItemBean = mLearnCourseListAdapter.getItem(position);
+                startLearn(courseItemBean);
             }
         });
 

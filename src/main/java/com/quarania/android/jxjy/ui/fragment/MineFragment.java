@@ -237,9 +237,9 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
     }
   }
 
-  private String getUrl(String msg) {
-    // The '?' is always appended, so msg must not already carry a query string.
-    return msg + "?token=" + MyApplication.getInstance().getToken() + "&moduleCode=" + MyApplication.getInstance().getModuleCode();
+  private String getUrl(String url) {
+    // The '?' is always appended, so url must not already carry a query string.
+    return url + "?token=" + MyApplication.getInstance().getToken() + "&moduleCode=" + MyApplication.getInstance().getModuleCode();
   }
 
   /**

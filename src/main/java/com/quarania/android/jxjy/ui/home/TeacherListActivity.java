@@ -137,17 +137,17 @@ public class TeacherListActivity extends BaseMVPActivity implements ITeacherPage
     }
 
     @Override
-    public void onRefreshPageSuccess(List<TeacherBean> dataList, boolean mIsLastPage) {
-        // A refresh replaces the whole list. mIsLastPage turns off further load-more until the
+    public void onRefreshPageSuccess(List<TeacherBean> dataList, boolean isLastPage) {
+        // A refresh replaces the whole list. isLastPage turns off further load-more until the
         // next refresh.
-        mSmartRefreshLayout.setNoMoreData(mIsLastPage);
+        mSmartRefreshLayout.setNoMoreData(isLastPage);
         mTeacherListAdapter.setNewData(dataList);
     }
 
     @Override
-    public void onLoadMorePageSuccess(List<TeacherBean> dataList, boolean mIsLastPage) {
+    public void onLoadMorePageSuccess(List<TeacherBean> dataList, boolean isLastPage) {
         // Appends to the current list; earlier pages stay as they are.
-        mSmartRefreshLayout.setNoMoreData(mIsLastPage);
+        mSmartRefreshLayout.setNoMoreData(isLastPage);
         mTeacherListAdapter.addListBottom(dataList);
     }
 }

@@ -205,12 +205,12 @@ public class TeacherSearchActivity extends BaseMVPActivity implements ITeacherSe
     }
 
     @Override
-    public void onRefreshPageSuccess(List<TeacherBean> dataList, boolean mIsLastPage) {
+    public void onRefreshPageSuccess(List<TeacherBean> dataList, boolean isLastPage) {
         // Every successful refresh, even one with an empty list, shows the results and hides the
         // history.
         showListView(View.VISIBLE, View.GONE);
 
-        mSmartRefreshLayout.setNoMoreData(mIsLastPage);
+        mSmartRefreshLayout.setNoMoreData(isLastPage);
         mTeacherListAdapter.setNewData(dataList);
     }
 
@@ -227,8 +227,8 @@ public class TeacherSearchActivity extends BaseMVPActivity implements ITeacherSe
     }
 
     @Override
-    public void onLoadMorePageSuccess(List<TeacherBean> dataList, boolean mIsLastPage) {
-        mSmartRefreshLayout.setNoMoreData(mIsLastPage);
+    public void onLoadMorePageSuccess(List<TeacherBean> dataList, boolean isLastPage) {
+        mSmartRefreshLayout.setNoMoreData(isLastPage);
         // Load-more leaves the list and history visibility unchanged.
         mTeacherListAdapter.addListBottom(dataList);
     }

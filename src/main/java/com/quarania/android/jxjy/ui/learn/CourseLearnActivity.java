@@ -148,10 +148,10 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
         ScreenUtils.keepBright(this);
         EventBus.getDefault().register(this);
         initTabListView();
-        SPCacheEntity SPCacheEntity = MyApplication.getInstance().getSpCacheEntity();
+        SPCacheEntity spCacheEntity = MyApplication.getInstance().getSpCacheEntity();
         // The page's input comes from the shared cache. When it is null, no resource is requested
         // and the page stays empty.
-        this.pagerData = SPCacheEntity.courseLearnPagerData;
+        this.pagerData = spCacheEntity.courseLearnPagerData;
         if (pagerData != null) {
             mUserName = pagerData.userName;
             mCourseLearnPresenter.refreshResource(pagerData.resourceId);
@@ -408,20 +408,20 @@ public class CourseLearnActivity extends BaseMVPActivity implements ICourseLearn
                     EasyToast.getDEFAULT().show(getString(R.string.examPassedInfo));
                     return;
                 }
-                LocalExamPagerData localCourseLearnPagerData = new LocalExamPagerData();
-                localCourseLearnPagerData.chapterId = localCatalogItemBean.parentCatalog.getSn();
-                localCourseLearnPagerData.courseId = pagerData.courseId;
-                localCourseLearnPagerData.orderNo = pagerData.orderNo;
-                localCourseLearnPagerData.isMaster = pagerData.isMaster;
-                localCourseLearnPagerData.productCode = pagerData.productCode;
-                localCourseLearnPagerData.professionCode = pagerData.professionCode;
-                localCourseLearnPagerData.sectionId = localCatalogItemBean.examCatalog.getSlaveCabpid();
-                localCourseLearnPagerData.userName = pagerData.userName;
-                SPCacheEntity SPCacheEntity = MyApplication.getInstance().getSpCacheEntity();
+                LocalExamPagerData localExamPagerData = new LocalExamPagerData();
+                localExamPagerData.chapterId = localCatalogItemBean.parentCatalog.getSn();
+                localExamPagerData.courseId = pagerData.courseId;
+                localExamPagerData.orderNo = pagerData.orderNo;
+                localExamPagerData.isMaster = pagerData.isMaster;
+                localExamPagerData.productCode = pagerData.productCode;
+                localExamPagerData.professionCode = pagerData.professionCode;
+                localExamPagerData.sectionId = localCatalogItemBean.examCatalog.getSlaveCabpid();
+                localExamPagerData.userName = pagerData.userName;
+                SPCacheEntity spCacheEntity = MyApplication.getInstance().getSpCacheEntity();
                 // The exam page takes its input from the shared cache, so the cache is committed
                 // before the exam is started.
-                SPCacheEntity.examPagerData = localCourseLearnPagerData;
-                SPCacheEntity.commit();
+                spCacheEntity.examPagerData = localExamPagerData;
+                spCacheEntity.commit();
                 // The row above the exam decides access. If its chapter has finished learning, the
                 // exam starts. If that row has no chapter, the exam starts without the check.
                 LocalCatalogItemBean oldLocalCatalogItemBean = mCourseLearnCatalogListAdapter.getItem(position - 1);

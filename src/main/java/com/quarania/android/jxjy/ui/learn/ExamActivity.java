@@ -203,13 +203,13 @@ public class ExamActivity extends BaseMVPActivity implements IExamView {
         }
 
         for (int i = 0; i < mAllQuestions.size(); i++) {
-            ExamExercisesInfoBean.QuestionsDTO temp = mAllQuestions.get(i);
-            if (null == temp) {
+            ExamExercisesInfoBean.QuestionsDTO question = mAllQuestions.get(i);
+            if (null == question) {
                 continue;
             }
             // Maps resource id to merged index so getAnswerList2Submit can find each section's
             // answers. If two questions share an id, the later index wins.
-            mAllQuestionsIndexMap.put(temp.getResourceId(), i);
+            mAllQuestionsIndexMap.put(question.getResourceId(), i);
         }
         showQuestions();
     }
@@ -418,18 +418,18 @@ public class ExamActivity extends BaseMVPActivity implements IExamView {
         mTotalTextView.setText("/");
         mTotalTextView.append(String.valueOf(questionsCount));
 
-        ExamExercisesInfoBean.QuestionsDTO obj = questionsCount > 0 ? mAllQuestions.get(currentSectionIndex) : null;
-        if (null == obj) {
+        ExamExercisesInfoBean.QuestionsDTO question = questionsCount > 0 ? mAllQuestions.get(currentSectionIndex) : null;
+        if (null == question) {
             singleSelectListAdapter.clearList();
             mQuestionsTextView.setText(null);
         } else {
-            singleSelectListAdapter.setNewData(obj.getItems());
+            singleSelectListAdapter.setNewData(question.getItems());
             // Restores the option chosen earlier, after setNewData has replaced the list.
             Integer tempIndex = mCurrentAnswerIndexMap.get(currentSectionIndex);
             if (null != tempIndex) {
                 singleSelectListAdapter.setSelectedIndex(tempIndex);
             }
-            mQuestionsTextView.setText(obj.getQuestions());
+            mQuestionsTextView.setText(question.getQuestions());
         }
     }
 }
