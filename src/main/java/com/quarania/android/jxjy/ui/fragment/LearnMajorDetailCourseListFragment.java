@@ -39,7 +39,7 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    private final LearnStatisticsTabCourseListPresenter mLearnStatisticsPresenter = new LearnStatisticsTabCourseListPresenter(this);
+    private final LearnStatisticsTabCourseListPresenter mLearnStatisticsTabCourseListPresenter = new LearnStatisticsTabCourseListPresenter(this);
     private final LearnCourseListAdapter mLearnCourseListAdapter = new LearnCourseListAdapter(R.layout.item_learn_course_list);
     private LearnTabCourseListRequestBean mLearnTabCourseListRequestBean;
 
@@ -140,9 +140,9 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
         // true continues with the presenter's current query. false restarts it from this
         // fragment's bean.
         if (isLoadMore) {
-            mLearnStatisticsPresenter.loadMoreCourseList();
+            mLearnStatisticsTabCourseListPresenter.loadMoreCourseList();
         } else {
-            mLearnStatisticsPresenter.refreshCourseList(mLearnTabCourseListRequestBean);
+            mLearnStatisticsTabCourseListPresenter.refreshCourseList(mLearnTabCourseListRequestBean);
         }
     }
 
@@ -170,7 +170,7 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
         spCacheEntity.commit();
 
         SaveLearnRecordRequestBean saveLearnRecordRequestBean = getSaveLearnRecordRequestBean(courseItemBean);
-        mLearnStatisticsPresenter.startExam2SaveRecord(saveLearnRecordRequestBean);
+        mLearnStatisticsTabCourseListPresenter.startExam2SaveRecord(saveLearnRecordRequestBean);
     }
 
     /**
@@ -226,7 +226,7 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
         params.put("readType", "Product");
         // The token is read at click time, so it reflects the current login.
         params.put("token", MyApplication.getInstance().getToken());
-        mLearnStatisticsPresenter.getCourseFile(params);
+        mLearnStatisticsTabCourseListPresenter.getCourseFile(params);
     }
 
 
