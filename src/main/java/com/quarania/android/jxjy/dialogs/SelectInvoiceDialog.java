@@ -169,9 +169,8 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         request.execute(new ProgressDialogCallBack<List<InvoiceInfoBean>>(new ProgressDialogDefault(getOwnerActivity())) {
             @Override
             public void onSuccess(HttpResponseOptional<List<InvoiceInfoBean>> optional) {
-                List<InvoiceInfoBean> value = optional.getIncludeNull();
                 // The server result replaces the adapter data in full.
-                mInvoiceListAdapter.setNewData(value);
+                mInvoiceListAdapter.setNewData(optional.getIncludeNull());
             }
         });
     }

@@ -77,9 +77,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 把结果通知监听对象
      */
     private void notifyAuthResult(SendAuth.Resp resp) {
-        String code = resp.code;
         if (null != onWxAuthListener && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            onWxAuthListener.onWxAuthGetCodeSuccess(code);
+            onWxAuthListener.onWxAuthGetCodeSuccess(resp.code);
         }
     }
 

@@ -62,10 +62,9 @@ public class NoticeTab2DetailActivity extends BaseMVPActivity implements INotice
         mBottomRightTextView.setText(MessageFormat.format(getString(R.string.format_publisher),
                 bean.getPublisherName()));
         //正文-文章内容(html片段形式)
-        String noticeConent = bean.getNoticeContent();
         // The body is an HTML fragment; images in it are fetched over HTTP by the getter and drawn
         // into this view.
-        mHtmlTextView.setHtml(noticeConent, new HtmlHttpImageGetter(mHtmlTextView));
+        mHtmlTextView.setHtml(bean.getNoticeContent(), new HtmlHttpImageGetter(mHtmlTextView));
     }
 
     @Override

@@ -68,7 +68,6 @@ public class ShareAppPopWindow extends PopupWindow {
         // Focusable plus a non-null background lets back press and outside touches dismiss the
         // popup.
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(alpha);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(alpha));
     }
 }
