@@ -119,7 +119,7 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         new AddInvoiceDialog(getOwnerActivity()).setOnAddInvoiceSuccessListener(this::refreshList).show();
     }
 
-    private final void setDefault(InvoiceInfoBean invoiceInfoBean) {
+    private void setDefault(InvoiceInfoBean invoiceInfoBean) {
         // The row lookup may return null; those clicks are ignored.
         if (null == invoiceInfoBean) return;
 
@@ -139,7 +139,7 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         });
     }
 
-    private final void deleteInvoice(InvoiceInfoBean invoiceInfoBean) {
+    private void deleteInvoice(InvoiceInfoBean invoiceInfoBean) {
         if (null == invoiceInfoBean) return;
 
         // Deletion cannot be undone, so it only runs after the user confirms.
