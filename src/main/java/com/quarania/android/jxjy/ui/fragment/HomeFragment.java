@@ -363,9 +363,9 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
             R.id.mHomeCourse7ImageView})
     public void showProductCourseList(View view) {
         // A null tag fails instanceof as well, so empty tiles fall through to the toast.
-        Object obj = view.getTag(view.getId());
-        if (obj instanceof HomeProductItemBean) {
-            HomeProductItemBean homeProductItemBean = (HomeProductItemBean) obj;
+        Object tag = view.getTag(view.getId());
+        if (tag instanceof HomeProductItemBean) {
+            HomeProductItemBean homeProductItemBean = (HomeProductItemBean) tag;
             readyGo(ProductCourseListActivity.class, ProductCourseListActivity.buildBundle(homeProductItemBean));
         } else {
             EasyToast.getDEFAULT().show("当前专业暂无相关课程");

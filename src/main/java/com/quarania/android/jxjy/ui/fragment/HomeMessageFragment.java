@@ -131,7 +131,7 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
         //---------------------------------item点击--------------------------------------
         mMessageListAdapter.setOnItemClickListener(new com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter ba, View view, int position) {
+            public void onItemClick(com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter adapter, View view, int position) {
                 //点击事件
                 SPCacheEntity spCacheEntity = MyApplication.getInstance().getSpCacheEntity();
                 // The tapped item is stored in the shared cache and committed before the detail

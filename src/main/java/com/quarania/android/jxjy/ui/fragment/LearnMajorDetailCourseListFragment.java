@@ -82,7 +82,7 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
 
         mLearnCourseListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter ba, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // startLearn accepts a null item and still opens the learn screen.
                 LearnCourseItemBean courseItemBean = mLearnCourseListAdapter.getItem(position);
                 startLearn(courseItemBean);
