@@ -22,6 +22,7 @@ import com.quarania.android.jxjy.ui.adapter.MessageListAdapter;
 import com.quarania.android.jxjy.ui.notice.MessageDetailActivity;
 import com.jalrevio.easyandroid.mvp.MVPPresenter;
 import com.jalrevio.easyandroid.mvp.impl.BaseMVPFragment;
+import com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter;
 import com.jalrevio.easyandroid.weigit.refresh_layout.SmartRefreshLayout;
 import com.jalrevio.easyandroid.weigit.refresh_layout.api.RefreshLayout;
 import com.jalrevio.easyandroid.weigit.refresh_layout.listener.OnRefreshLoadMoreListener;
@@ -129,9 +130,9 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
         mMessageListAdapter.setGeneralEmptyView(getString(R.string.empty_view_hint), mRecyclerView);
 
         //---------------------------------item点击--------------------------------------
-        mMessageListAdapter.setOnItemClickListener(new com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter.OnItemClickListener() {
+        mMessageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.jalrevio.easyandroid.recyclerview_helper.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击事件
                 SPCacheEntity spCacheEntity = MyApplication.getInstance().getSpCacheEntity();
                 // The tapped item is stored in the shared cache and committed before the detail
