@@ -26,8 +26,6 @@ public class AddInvoiceDialog_ViewBinding implements Unbinder {
   private View addButtonView;
 
   public AddInvoiceDialog_ViewBinding(AddInvoiceDialog target) {
-    // A dialog has no root view of its own, so the window decor view is searched. This must run
-    // after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -41,8 +39,6 @@ public class AddInvoiceDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mCloseImageButton, "field 'mCloseImageButton' and method 'closeDialog'");
     target.mCloseImageButton = Utils.castView(view, R.id.mCloseImageButton, "field 'mCloseImageButton'", ImageButton.class);
     closeImageButtonView = view;
-    // The debouncing listener ignores a click that arrives while an earlier one is still pending,
-    // so a quick double tap runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +58,6 @@ public class AddInvoiceDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mAddButtonTextView, "field 'mAddButtonTextView' and method 'addInvoice'");
     target.mAddButtonTextView = Utils.castView(view, R.id.mAddButtonTextView, "field 'mAddButtonTextView'", TextView.class);
     addButtonView = view;
-    // Same debouncing, so one tap on the add button sends at most one save request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +69,6 @@ public class AddInvoiceDialog_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     AddInvoiceDialog target = this.target;
-    // A second unbind throws instead of failing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -95,8 +89,6 @@ public class AddInvoiceDialog_ViewBinding implements Unbinder {
     target.mCompanyInvoiceTableLayout = null;
     target.mAddButtonTextView = null;
 
-    // Clearing the listeners drops the views' references to the dialog, which would otherwise
-    // outlive the unbind.
     closeImageButtonView.setOnClickListener(null);
     closeImageButtonView = null;
     addButtonView.setOnClickListener(null);

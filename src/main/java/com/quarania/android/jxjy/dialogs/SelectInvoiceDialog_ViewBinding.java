@@ -21,7 +21,6 @@ public class SelectInvoiceDialog_ViewBinding implements Unbinder {
   private View addButtonView;
 
   public SelectInvoiceDialog_ViewBinding(SelectInvoiceDialog target) {
-    // With no source view given, lookups search the dialog's whole window.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -32,7 +31,6 @@ public class SelectInvoiceDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'closeDialog'");
     closeButtonView = view;
-    // The debouncing listener drops rapid repeat taps, so one tap opens one add dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +50,6 @@ public class SelectInvoiceDialog_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SelectInvoiceDialog target = this.target;
-    // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -39,8 +39,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
 
     target.mAmountTextView = Utils.findRequiredViewAsType(source, R.id.mAmountTextView, "field 'mAmountTextView'", TextView.class);
     View view;
-    // One view serves as both a field and a checked-change handler, so it is looked up once and
-    // cast.
     view = Utils.findRequiredView(source, R.id.mZfbCheckBox, "field 'mZfbCheckBox' and method 'zfbCheckChanged'");
     target.mZfbCheckBox = Utils.castView(view, R.id.mZfbCheckBox, "field 'mZfbCheckBox'", CheckBox.class);
     zfbCheckBoxView = view;
@@ -62,7 +60,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mPayButtonTextView, "field 'mPayButtonTextView' and method 'pay'");
     target.mPayButtonTextView = Utils.castView(view, R.id.mPayButtonTextView, "field 'mPayButtonTextView'", TextView.class);
     payButtonView = view;
-    // The debouncing listener drops a quick second tap, so pay runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +95,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SelectPayWayDialog target = this.target;
-    // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -25,7 +25,6 @@ public class AttachmentDetailPDFActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public AttachmentDetailPDFActivity_ViewBinding(AttachmentDetailPDFActivity target) {
-        // Views are looked up from the whole window, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -40,11 +39,8 @@ public class AttachmentDetailPDFActivity_ViewBinding implements Unbinder {
 
         View view;
 
-        // Throws if the layout has no mRetryTextView.
         view = Utils.findRequiredView(source, R.id.mRetryTextView, "method 'retry'");
         mRetryTextView = view;
-        // Debouncing drops clicks that follow each other too quickly, so rapid taps do not start
-        // several retries.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +52,6 @@ public class AttachmentDetailPDFActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         AttachmentDetailPDFActivity _target = this.target;
-        // A second unbind throws. target is nulled first to mark the binding as cleared.
         if (_target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -65,7 +60,6 @@ public class AttachmentDetailPDFActivity_ViewBinding implements Unbinder {
         _target.mErrorGroup = null;
         _target.mProgressTextView = null;
 
-        // Removing the listener stops the view from keeping the activity reachable.
         mRetryTextView.setOnClickListener(null);
         mRetryTextView = null;
     }

@@ -19,7 +19,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
-    // Uses the window's decor view, so the content view must be set before binding.
     this(target, target.getWindow().getDecorView());
   }
 

@@ -31,7 +31,6 @@ public class HtmlActivity_ViewBinding implements Unbinder {
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
 
         View view;
-        // Throws if the layout has no mCloseImageButton.
         view = Utils.findRequiredView(source, R.id.mCloseImageButton, "method 'closePage'");
         mCloseImageButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,13 +44,11 @@ public class HtmlActivity_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         HtmlActivity _target = this.target;
-        // A second unbind throws because target is already null.
         if (_target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
         _target.mWebView = null;
 
-        // Removing the listener stops the button from keeping the activity reachable.
         mCloseImageButtonView.setOnClickListener(null);
         mCloseImageButtonView = null;
     }

@@ -35,8 +35,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
 
         View view;
-        // One lookup serves both the field and the click. castView throws if the view is not an
-        // ImageButton.
         view = Utils.findRequiredView(source, R.id.mCloseImageButton, "field 'mCloseImageButton' and method 'closePage'");
         target.mCloseImageButton = Utils.castView(view, R.id.mCloseImageButton, "field 'mCloseImageButton'", ImageButton.class);
         mCloseImageButtonView = view;
@@ -47,8 +45,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // Same as the close button: a missing view or wrong type throws, and a click calls
-        // closePage.
         view = Utils.findRequiredView(source, R.id.mStartImageButton, "field 'mStartImageButton' and method 'closePage'");
         target.mStartImageButton = Utils.castView(view, R.id.mStartImageButton, "field 'mStartImageButton'", ImageButton.class);
         mStartImageButtonView = view;
@@ -66,7 +62,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public void unbind() {
         WelcomeActivity _target = this.target;
         if (_target == null) throw new IllegalStateException("Bindings already cleared.");
-        // target is nulled first, so a second unbind throws.
         this.target = null;
 
         _target.mViewPager = null;
@@ -74,7 +69,6 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
         _target.mStartImageButton = null;
         _target.mCirclePageIndicator = null;
 
-        // Removing both listeners stops the buttons from keeping the activity reachable.
         mCloseImageButtonView.setOnClickListener(null);
         mCloseImageButtonView = null;
         mStartImageButtonView.setOnClickListener(null);

@@ -31,8 +31,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
   private View payButtonView;
 
   public SelectPayWayDialog_ViewBinding(SelectPayWayDialog target) {
-    // The window's decor view is the lookup root, so the content view must already be set on the
-    // dialog.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -40,12 +38,9 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if the id is absent, and the quoted text names the field or method
-    // in that error.
     target.mAmountTextView = Utils.findRequiredViewAsType(source, R.id.mAmountTextView, "field 'mAmountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mZfbCheckBox, "field 'mZfbCheckBox' and method 'zfbCheckChanged'");
     target.mZfbCheckBox = Utils.castView(view, R.id.mZfbCheckBox, "field 'mZfbCheckBox'", CheckBox.class);
-    // The view is kept so unbind can detach its listener.
     zfbCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -65,8 +60,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mPayButtonTextView, "field 'mPayButtonTextView' and method 'pay'");
     target.mPayButtonTextView = Utils.castView(view, R.id.mPayButtonTextView, "field 'mPayButtonTextView'", TextView.class);
     payButtonView = view;
-    // The debouncing listener ignores repeat clicks that arrive before its reset runs, so a fast
-    // double tap calls pay once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,11 +95,9 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     SelectPayWayDialog target = this.target;
-    // Unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields lets the dialog release its views.
     target.mAmountTextView = null;
     target.mZfbCheckBox = null;
     target.mWxCheckBox = null;
@@ -116,8 +107,6 @@ public class SelectPayWayDialog_ViewBinding implements Unbinder {
     zfbCheckBoxView = null;
     ((CompoundButton) wxCheckBoxView).setOnCheckedChangeListener(null);
     wxCheckBoxView = null;
-    // Removing the listeners drops the anonymous handlers that capture target, so the views no
-    // longer keep the dialog reachable.
     payButtonView.setOnClickListener(null);
     payButtonView = null;
     zfbRowView.setOnClickListener(null);

@@ -35,24 +35,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     private View mHomeCourse7ImageViewClickView;
     private View mTeamsMoreTextViewClickView;
 
-    /**
-     * Every lookup here is required. A missing id or a view of the wrong class throws at once,
-     * with the quoted field description in the message. The layout must therefore contain every id
-     * below, each with the matching class. Handlers are DebouncingOnClickListener, which ignores
-     * repeat clicks that arrive before the main thread resets it, so a quick double tap doesn't
-     * run a handler twice.
-     */
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
         View view;
-        // This view is both a field and a click target, so it is looked up once with
-        // findRequiredView and then cast, rather than fetched with a single typed lookup.
         view = Utils.findRequiredView(source, R.id.mProvinceTextView, "field 'mProvinceTextView' and method 'selectProvince'");
         target.mProvinceTextView = Utils.castView(view, R.id.mProvinceTextView, "field 'mProvinceTextView'", TextView.class);
         mProvinceTextViewClickView = view;
-        // The anonymous listener captures target. unbind clears the listener so the view no longer
-        // reaches the fragment.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,8 +75,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // All seven course images share this handler and pass in the clicked view. That
-                // view is the only way showProductCourseList can tell them apart.
                 target.showProductCourseList(p0);
             }
         });
@@ -158,8 +145,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         target.mHomeTeamsRecyclerView = Utils.findRequiredViewAsType(source, R.id.mHomeTeamsRecyclerView, "field 'mHomeTeamsRecyclerView'", RecyclerView.class);
         target.mBookRecyclerView = Utils.findRequiredViewAsType(source, R.id.mBookRecyclerView, "field 'mBookRecyclerView'", RecyclerView.class);
-        // Bound as a plain View with no cast, so any view class under this id satisfies the
-        // lookup.
         target.mCourseInfoRootView = Utils.findRequiredView(source, R.id.mCourseInfoRootView, "field 'mCourseInfoRootView'");
         target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
         target.mLearnOrderImageView = Utils.findRequiredViewAsType(source, R.id.mLearnOrderImageView, "field 'mLearnOrderImageView'", ImageView.class);
@@ -194,8 +179,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mSmartRefreshLayout = null;
         target.mLearnOrderImageView = null;
 
-        // Listeners are removed so these views stop holding the anonymous classes, and through
-        // them the fragment.
         mProvinceTextViewClickView.setOnClickListener(null);
         mProvinceTextViewClickView = null;
         mHomeNotifyRowClickView.setOnClickListener(null);

@@ -23,10 +23,6 @@ public class HomeLearnFragment_ViewBinding implements Unbinder {
 
     private View mEmptyButtonTextViewClickView;
 
-    /**
-     * A missing id or a mismatched view class throws here, so the layout must contain all seven
-     * ids. Button clicks are debounced before they reach addMajor.
-     */
     public HomeLearnFragment_ViewBinding(final HomeLearnFragment target, View source) {
         this.target = target;
 
@@ -63,8 +59,6 @@ public class HomeLearnFragment_ViewBinding implements Unbinder {
         target.mMajorTabRecyclerView = null;
         target.mViewPager = null;
 
-        // Clearing the listener stops the button from holding a reference to the fragment through
-        // the anonymous class.
         mEmptyButtonTextViewClickView.setOnClickListener(null);
         mEmptyButtonTextViewClickView = null;
     }

@@ -29,10 +29,7 @@ public class HomeMessageFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     HomeMessageFragment target = this.target;
-    // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is detached before its fields are cleared, so a later call fails at the check
-    // above.
     this.target = null;
 
     target.mCommonTitleBar = null;

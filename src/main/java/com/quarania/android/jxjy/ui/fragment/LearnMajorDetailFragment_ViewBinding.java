@@ -24,16 +24,8 @@ import com.jalrevio.easyandroid.weigit.scrolleparent.ConsecutiveScrollerLayout;
  * releases them again in unbind.
  */
 public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
-  /**
-   * Held until unbind. Null afterwards marks the binding as cleared.
-   */
   private LearnMajorDetailFragment target;
 
-  /**
-   * Each view given a click listener is kept here so unbind can detach it. For the apply-cert,
-   * show-record and close buttons, these are the only references, because the fragment has no
-   * field for them.
-   */
   private View mCourseTimeProveTextViewClickView;
 
   private View mSubCourseTimeTextViewClickView;
@@ -46,11 +38,6 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
 
   private View mCloseImageButtonClickView;
 
-  /**
-   * Every lookup is required. A missing id or a view of the wrong type throws while this
-   * constructor runs, so the layout must contain all of these ids. The quoted string names the
-   * field or method in that error.
-   */
   public LearnMajorDetailFragment_ViewBinding(final LearnMajorDetailFragment target, View source) {
     this.target = target;
 
@@ -61,12 +48,9 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     target.mStatisticsProgressTotalTextView = Utils.findRequiredViewAsType(source, R.id.mStatisticsProgressTotalTextView, "field 'mStatisticsProgressTotalTextView'", TextView.class);
     target.mStatisticsCircleCenterRow = Utils.findRequiredViewAsType(source, R.id.mStatisticsCircleCenterRow, "field 'mStatisticsCircleCenterRow'", LinearLayout.class);
     View view;
-    // The view is looked up once and then cast, because it carries both a field and a click method
-    // and the error text names both.
     view = Utils.findRequiredView(source, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView' and method 'showCourseTimeProve'");
     target.mCourseTimeProveTextView = Utils.castView(view, R.id.mCourseTimeProveTextView, "field 'mCourseTimeProveTextView'", TextView.class);
     mCourseTimeProveTextViewClickView = view;
-    // The debouncing listener drops rapid repeat clicks, so a double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +86,6 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mRecordRootView = Utils.findRequiredViewAsType(source, R.id.mRecordRootView, "field 'mRecordRootView'", FrameLayout.class);
-    // Bound as plain View, so any view type with this id is accepted.
     target.mShowingRecordRootView = Utils.findRequiredView(source, R.id.mShowingRecordRootView, "field 'mShowingRecordRootView'");
     target.mHidedRecordRootView = Utils.findRequiredView(source, R.id.mHidedRecordRootView, "field 'mHidedRecordRootView'");
     view = Utils.findRequiredView(source, R.id.mApplyCertButtonTextView, "method 'applyCert'");
@@ -134,14 +117,10 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    // The field is read into a local and nulled before anything else, so a second unbind throws
-    // instead of running again.
     LearnMajorDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Dropping the references stops the fragment from keeping the destroyed view tree alive.
-    // Fragment code that touches these fields after unbind gets null.
     target.mStatisticsTitleTextView = null;
     target.mStatisticsTitleTagTextView = null;
     target.mStatisticsCircleProgressView = null;
@@ -165,8 +144,6 @@ public class LearnMajorDetailFragment_ViewBinding implements Unbinder {
     target.mShowingRecordRootView = null;
     target.mHidedRecordRootView = null;
 
-    // The listeners capture target, so removing them breaks the view-to-fragment reference as
-    // well.
     mCourseTimeProveTextViewClickView.setOnClickListener(null);
     mCourseTimeProveTextViewClickView = null;
     mSubCourseTimeTextViewClickView.setOnClickListener(null);

@@ -46,22 +46,14 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View mRow5TitleTextViewClickView;
 
-  /**
-   * A missing id or a view of the wrong type throws here, so the layout must hold every id below
-   * with the declared type. Fields bound before the failing one stay set.
-   */
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
     View view;
     target.mContentRootView = Utils.findRequiredView(source, R.id.mContentRootView, "field 'mContentRootView'");
-    // The header image, nickname and personal-info text all call showUserInfo, so changing that
-    // method changes all three taps.
     view = Utils.findRequiredView(source, R.id.mHeaderImageView, "field 'mHeaderImageView' and method 'showUserInfo'");
     target.mHeaderImageView = Utils.castView(view, R.id.mHeaderImageView, "field 'mHeaderImageView'", ImageView.class);
     mHeaderImageViewClickView = view;
-    // The debouncing listener drops a repeat tap that comes before the previous click has been
-    // handled, so a quick double tap does not open the page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,8 +114,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     target.mCourseTimeProveCountTextView = Utils.findRequiredViewAsType(source, R.id.mCourseTimeProveCountTextView, "field 'mCourseTimeProveCountTextView'", TextView.class);
     target.mUserHeaderContentView = Utils.findRequiredViewAsType(source, R.id.mUserHeaderContentView, "field 'mUserHeaderContentView'", ConstraintLayout.class);
-    // The clicked view is the only argument passed, so showHtmlPage must tell rows 1–5 apart from
-    // it.
     view = Utils.findRequiredView(source, R.id.mRow1TitleTextView, "field 'mRow1TitleTextView' and method 'showHtmlPage'");
     target.mRow1TitleTextView = Utils.castView(view, R.id.mRow1TitleTextView, "field 'mRow1TitleTextView'", TextView.class);
     mRow1TitleTextViewClickView = view;
@@ -160,8 +150,6 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.showHtmlPage(p0);
       }
     });
-    // Click-only binding: the target has no field for this view, so nothing is cast, and unbind()
-    // clears only its listener.
     view = Utils.findRequiredView(source, R.id.mCourseTimeProveItemView, "method 'showMyLearnList'");
     mCourseTimeProveItemViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -170,7 +158,6 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.showMyLearnList();
       }
     });
-    // Same as above: row 5 gets a click handler but no field, unlike rows 1–4.
     view = Utils.findRequiredView(source, R.id.mRow5TitleTextView, "method 'showHtmlPage'");
     mRow5TitleTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -183,14 +170,10 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // A second unbind() throws instead of doing nothing, because target is cleared before any
-    // other field.
     MineFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the fields means the target holds no views once unbound. Touching any of them
-    // afterwards gives a NullPointerException.
     target.mContentRootView = null;
     target.mHeaderImageView = null;
     target.mNickNameTextView = null;
@@ -212,8 +195,6 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mRow3TitleTextView = null;
     target.mRow4TitleTextView = null;
 
-    // Each anonymous listener captures target, so it has to be removed here or the views would
-    // keep the fragment reachable.
     mHeaderImageViewClickView.setOnClickListener(null);
     mHeaderImageViewClickView = null;
     mNickNameTextViewClickView.setOnClickListener(null);

@@ -22,7 +22,6 @@ public class CourseBuyOrderActivity_ViewBinding implements Unbinder {
   private View mBuyTextViewClickView;
 
   public CourseBuyOrderActivity_ViewBinding(CourseBuyOrderActivity target) {
-    // Uses the window's decor view as root, so ids are looked up across the whole activity window.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -38,7 +37,6 @@ public class CourseBuyOrderActivity_ViewBinding implements Unbinder {
     target.mDiscountPriceTextView = Utils.findRequiredViewAsType(source, R.id.mDiscountPriceTextView, "field 'mDiscountPriceTextView'", TextView.class);
     target.mBottomPriceTextView = Utils.findRequiredViewAsType(source, R.id.mBottomPriceTextView, "field 'mBottomPriceTextView'", TextView.class);
     target.mBottomDiscountPriceTextView = Utils.findRequiredViewAsType(source, R.id.mBottomDiscountPriceTextView, "field 'mBottomDiscountPriceTextView'", TextView.class);
-    // A missing id or a wrong view type throws, so the layout must provide every id below.
     view = Utils.findRequiredView(source, R.id.mInvoiceTextView, "field 'mInvoiceTextView' and method 'selectInvoice'");
     target.mInvoiceTextView = Utils.castView(view, R.id.mInvoiceTextView, "field 'mInvoiceTextView'", TextView.class);
     mInvoiceTextViewClickView = view;
@@ -48,7 +46,6 @@ public class CourseBuyOrderActivity_ViewBinding implements Unbinder {
         target.selectInvoice();
       }
     });
-    // pay has a handler but no field, so only the listener is stored and later cleared.
     view = Utils.findRequiredView(source, R.id.mBuyTextView, "method 'pay'");
     mBuyTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +59,6 @@ public class CourseBuyOrderActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     CourseBuyOrderActivity target = this.target;
-    // A second unbind() throws, because target is nulled first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -76,8 +72,6 @@ public class CourseBuyOrderActivity_ViewBinding implements Unbinder {
     target.mBottomDiscountPriceTextView = null;
     target.mInvoiceTextView = null;
 
-    // The listeners capture target, so removing them stops the views from keeping the activity
-    // reachable.
     mInvoiceTextViewClickView.setOnClickListener(null);
     mInvoiceTextViewClickView = null;
     mBuyTextViewClickView.setOnClickListener(null);

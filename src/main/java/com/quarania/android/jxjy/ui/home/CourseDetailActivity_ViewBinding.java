@@ -26,9 +26,6 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
   private View buyTextViewView;
 
-  /**
-   * The activity form binds against the window's decor view.
-   */
   public CourseDetailActivity_ViewBinding(CourseDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -37,15 +34,10 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The required lookups throw if the id is missing or the view type differs. The description
-    // string names the field in that error.
     target.mTopBgView = Utils.findRequiredViewAsType(source, R.id.mTopBgView, "field 'mTopBgView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'backPage'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
-    // The raw view is kept so unbind can remove its listener later.
     backImageButtonView = view;
-    // The debouncing listener drops a click that follows another too closely, so rapid taps call
-    // backPage once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +55,6 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.mTabRecyclerView, "field 'mTabRecyclerView'", RecyclerView.class);
     target.mCatalogRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCatalogRecyclerView, "field 'mCatalogRecyclerView'", RecyclerView.class);
     target.mBottomPriceTextView = Utils.findRequiredViewAsType(source, R.id.mBottomPriceTextView, "field 'mBottomPriceTextView'", TextView.class);
-    // Same pattern for the buy button, which keeps a quick double tap from running buyCourse
-    // twice.
     view = Utils.findRequiredView(source, R.id.mBuyTextView, "field 'mBuyTextView' and method 'buyCourse'");
     target.mBuyTextView = Utils.castView(view, R.id.mBuyTextView, "field 'mBuyTextView'", TextView.class);
     buyTextViewView = view;
@@ -80,7 +70,6 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     CourseDetailActivity target = this.target;
-    // A second unbind throws, because target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -100,8 +89,6 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     target.mBuyTextView = null;
     target.mContentRootView = null;
 
-    // Clearing the listeners stops the views from holding the anonymous listeners that reference
-    // target.
     backImageButtonView.setOnClickListener(null);
     backImageButtonView = null;
     buyTextViewView.setOnClickListener(null);

@@ -23,8 +23,6 @@ public class PayResultActivity_ViewBinding implements Unbinder {
   private View mSubmitTextViewView;
 
   public PayResultActivity_ViewBinding(PayResultActivity target) {
-    // Uses the window's decor view as the root, so the content view must already be set or the
-    // required lookups throw.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -35,11 +33,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'closePage'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
-    // The raw view is kept so unbind can remove its listener after the target's field has been set
-    // to null.
     mBackImageButtonView = view;
-    // The debouncing listener drops a click that arrives before the previous one is handled, so
-    // one double tap does not call closePage twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +57,6 @@ public class PayResultActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     PayResultActivity target = this.target;
-    // Unbinding is single-use; a second call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -74,7 +67,6 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     target.mSubmitTextView = null;
     target.mTitleRootView = null;
 
-    // Removing the listeners drops their reference to the activity through the captured target.
     mBackImageButtonView.setOnClickListener(null);
     mBackImageButtonView = null;
     mSubmitTextViewView.setOnClickListener(null);

@@ -34,7 +34,6 @@ public class ProductCourseListActivity_ViewBinding implements Unbinder {
   public void unbind() {
     ProductCourseListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing the target first makes a repeated unbind hit the check above and throw.
     this.target = null;
 
     target.mCommonTitleBar = null;

@@ -30,8 +30,6 @@ public class SelectOrgListActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Reading and then clearing target makes unbind single-use; a second call throws
-    // IllegalStateException.
     SelectOrgListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

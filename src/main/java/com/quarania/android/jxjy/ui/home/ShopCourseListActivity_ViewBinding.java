@@ -21,15 +21,11 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class ShopCourseListActivity_ViewBinding implements Unbinder {
   private ShopCourseListActivity target;
 
-  /**
-   * The clickable views are kept so unbind can detach their listeners.
-   */
   private View mCancelTextViewClickView;
 
   private View mConfirmTextViewClickView;
 
   public ShopCourseListActivity_ViewBinding(ShopCourseListActivity target) {
-    // Uses the window's decor view as the root for the lookups.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -45,8 +41,6 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mCancelTextView, "field 'mCancelTextView' and method 'closeCategoryView'");
     target.mCancelTextView = Utils.castView(view, R.id.mCancelTextView, "field 'mCancelTextView'", TextView.class);
     mCancelTextViewClickView = view;
-    // DebouncingOnClickListener drops rapid repeat taps. Both buttons call the same method, which
-    // tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +62,6 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ShopCourseListActivity target = this.target;
-    // A second unbind is rejected rather than ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -81,7 +74,6 @@ public class ShopCourseListActivity_ViewBinding implements Unbinder {
     target.mConfirmTextView = null;
     target.mCategoryRootView = null;
 
-    // Listeners are removed so the views no longer reference the activity after unbinding.
     mCancelTextViewClickView.setOnClickListener(null);
     mCancelTextViewClickView = null;
     mConfirmTextViewClickView.setOnClickListener(null);

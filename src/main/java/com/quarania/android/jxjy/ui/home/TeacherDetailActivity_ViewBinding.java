@@ -19,13 +19,9 @@ import com.quarania.android.jxjy.R;
 public class TeacherDetailActivity_ViewBinding implements Unbinder {
   private TeacherDetailActivity target;
 
-  /**
-   * Kept so unbind can detach the back button's listener.
-   */
   private View mBackImageButtonClickView;
 
   public TeacherDetailActivity_ViewBinding(TeacherDetailActivity target) {
-    // Uses the window's decor view as the lookup root.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -37,7 +33,6 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'back'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
     mBackImageButtonClickView = view;
-    // Repeat taps in quick succession are ignored, so back() is not triggered twice by one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +47,6 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     TeacherDetailActivity target = this.target;
-    // Unbinding twice throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -62,7 +56,6 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     target.mNameTextView = null;
     target.mDescriptionTextView = null;
 
-    // Dropping the listener and the reference releases the activity from the button.
     mBackImageButtonClickView.setOnClickListener(null);
     mBackImageButtonClickView = null;
   }

@@ -20,7 +20,6 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
   private TeacherListActivity target;
 
   public TeacherListActivity_ViewBinding(TeacherListActivity target) {
-    // Searches the window's decor view, so the layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -36,7 +35,6 @@ public class TeacherListActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     TeacherListActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

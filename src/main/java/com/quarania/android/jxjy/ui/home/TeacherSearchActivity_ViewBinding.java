@@ -22,9 +22,6 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class TeacherSearchActivity_ViewBinding implements Unbinder {
   private TeacherSearchActivity target;
 
-  /**
-   * Kept so unbind can detach the click listener.
-   */
   private View deleteTextView;
 
   public TeacherSearchActivity_ViewBinding(TeacherSearchActivity target) {
@@ -41,8 +38,6 @@ public class TeacherSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mDeleteTextView, "field 'mDeleteTextView' and method 'deleteHistory'");
     target.mDeleteTextView = Utils.castView(view, R.id.mDeleteTextView, "field 'mDeleteTextView'", TextView.class);
     deleteTextView = view;
-    // DebouncingOnClickListener ignores a second click arriving in the same frame, so a double tap
-    // toggles delete mode once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -57,7 +52,6 @@ public class TeacherSearchActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     TeacherSearchActivity target = this.target;
-    // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -69,8 +63,6 @@ public class TeacherSearchActivity_ViewBinding implements Unbinder {
     target.mSearchHistoryRootView = null;
     target.mLoadingContentView = null;
 
-    // The anonymous listener holds the activity, so it is removed here. Otherwise the view would
-    // keep the activity reachable after unbind.
     deleteTextView.setOnClickListener(null);
     deleteTextView = null;
   }

@@ -28,10 +28,6 @@ public class CourseLearnActivity_ViewBinding implements Unbinder {
 
   private View backImageButtonView;
 
-  /**
-   * Uses the window's decor view as the root, so the activity's content view must already be set
-   * when this runs or every required lookup fails.
-   */
   public CourseLearnActivity_ViewBinding(CourseLearnActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -39,19 +35,13 @@ public class CourseLearnActivity_ViewBinding implements Unbinder {
   public CourseLearnActivity_ViewBinding(CourseLearnActivity target, View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
-    // string names the field in that error message.
     target.mFullScreenOtherViewGroup = Utils.findRequiredViewAsType(source, R.id.mFullScreenOtherViewGroup, "field 'mFullScreenOtherViewGroup'", Group.class);
     target.mSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.mSuperPlayerView, "field 'mSuperPlayerView'", SuperPlayerView.class);
     target.mVideoRootView = Utils.findRequiredViewAsType(source, R.id.mVideoRootView, "field 'mVideoRootView'", FrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'backPage'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
-    // The back button is kept here as well as in the target's field, so unbind can still detach
-    // its listener after the field is nulled.
     backImageButtonView = view;
-    // The debouncing listener drops repeat taps that arrive before the previous one is handled, so
-    // backPage is not run twice by a quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,8 +67,6 @@ public class CourseLearnActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     CourseLearnActivity target = this.target;
-    // Clearing target first makes a second unbind fail loudly instead of silently nulling fields
-    // again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -101,8 +89,6 @@ public class CourseLearnActivity_ViewBinding implements Unbinder {
     target.mVideoContinuePlayView = null;
     target.mVideoAutoPauseRootView = null;
 
-    // Detaching the listener stops the button from keeping the activity reachable through the
-    // anonymous click handler.
     backImageButtonView.setOnClickListener(null);
     backImageButtonView = null;
   }

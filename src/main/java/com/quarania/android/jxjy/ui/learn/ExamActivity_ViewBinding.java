@@ -21,10 +21,6 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class ExamActivity_ViewBinding implements Unbinder {
   private ExamActivity target;
 
-  /**
-   * The four clickable views are kept here so unbind() can detach their listeners after the
-   * activity's fields are cleared.
-   */
   private View answerCardTextView;
 
   private View preTextView;
@@ -34,8 +30,6 @@ public class ExamActivity_ViewBinding implements Unbinder {
   private View nextTextView;
 
   public ExamActivity_ViewBinding(ExamActivity target) {
-    // Binds against the window's decor view, so every id below must be in the activity's content
-    // layout.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -47,13 +41,9 @@ public class ExamActivity_ViewBinding implements Unbinder {
     target.mTotalTextView = Utils.findRequiredViewAsType(source, R.id.mTotalTextView, "field 'mTotalTextView'", TextView.class);
     target.mExamTitleTextView = Utils.findRequiredViewAsType(source, R.id.mExamTitleTextView, "field 'mExamTitleTextView'", TextView.class);
     View view;
-    // findRequiredView throws if the id is absent, so a layout without any of these views fails
-    // here at bind time.
     view = Utils.findRequiredView(source, R.id.mAnswerCardTextView, "field 'mAnswerCardTextView' and method 'showAnswerCard'");
     target.mAnswerCardTextView = Utils.castView(view, R.id.mAnswerCardTextView, "field 'mAnswerCardTextView'", TextView.class);
     answerCardTextView = view;
-    // The debouncing listener drops a click that follows another too quickly. A double tap on
-    // submit or next runs the method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,9 +86,7 @@ public class ExamActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ExamActivity target = this.target;
-    // A second unbind() throws rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields so the binding no longer counts as bound.
     this.target = null;
 
     target.mCommonTitleBar = null;
@@ -114,7 +102,6 @@ public class ExamActivity_ViewBinding implements Unbinder {
     target.mNextTextView = null;
     target.mCountDownView = null;
 
-    // Removing the listeners drops the anonymous classes' hold on the activity through the views.
     answerCardTextView.setOnClickListener(null);
     answerCardTextView = null;
     preTextView.setOnClickListener(null);

@@ -20,9 +20,6 @@ public class ExamAnswerCardActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  /**
-   * Both ids are required. Binding throws if the layout lacks either one.
-   */
   public ExamAnswerCardActivity_ViewBinding(ExamAnswerCardActivity target, View source) {
     this.target = target;
 
@@ -33,7 +30,6 @@ public class ExamAnswerCardActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ExamAnswerCardActivity target = this.target;
-    // Unbinding twice throws. There are no listeners to detach, only fields to clear.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

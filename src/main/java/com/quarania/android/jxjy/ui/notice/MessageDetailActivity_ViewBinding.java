@@ -17,8 +17,6 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MessageDetailActivity_ViewBinding(MessageDetailActivity target) {
-        // Views are looked up under the window's decor view, so the content view must already be
-        // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -26,8 +24,6 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     public MessageDetailActivity_ViewBinding(MessageDetailActivity target, View source) {
         this.target = target;
 
-        // Each lookup throws if the id is missing from the layout or the view is not of the
-        // expected type.
         target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
         target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.mTitleTextView, "field 'mTitleTextView'", TextView.class);
         target.mBottomLeftTextView = Utils.findRequiredViewAsType(source, R.id.mBottomLeftTextView, "field 'mBottomLeftTextView'", TextView.class);
@@ -39,7 +35,6 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         MessageDetailActivity target = this.target;
-        // A second unbind() fails loudly; target is nulled before the fields so the check holds.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -19,8 +19,6 @@ public class NoticeInfoHomeActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public NoticeInfoHomeActivity_ViewBinding(NoticeInfoHomeActivity target) {
-        // Views are looked up under the window's decor view, so the content view must already be
-        // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -28,8 +26,6 @@ public class NoticeInfoHomeActivity_ViewBinding implements Unbinder {
     public NoticeInfoHomeActivity_ViewBinding(NoticeInfoHomeActivity target, View source) {
         this.target = target;
 
-        // Each lookup throws if the id is missing from the layout or the view is not of the
-        // expected type.
         target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
         target.mSegmentTabLayout = Utils.findRequiredViewAsType(source, R.id.mSegmentTabLayout, "field 'mSegmentTabLayout'", SegmentTabLayout.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
@@ -40,7 +36,6 @@ public class NoticeInfoHomeActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         NoticeInfoHomeActivity target = this.target;
-        // A second unbind() fails loudly; target is nulled before the fields so the check holds.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

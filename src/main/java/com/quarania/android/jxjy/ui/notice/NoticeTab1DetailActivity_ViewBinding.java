@@ -18,8 +18,6 @@ public class NoticeTab1DetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public NoticeTab1DetailActivity_ViewBinding(NoticeTab1DetailActivity target) {
-        // Views are looked up under the window's decor view, so the content view must already be
-        // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -27,8 +25,6 @@ public class NoticeTab1DetailActivity_ViewBinding implements Unbinder {
     public NoticeTab1DetailActivity_ViewBinding(NoticeTab1DetailActivity target, View source) {
         this.target = target;
 
-        // Each lookup throws if the id is missing from the layout or the view is not of the
-        // expected type, including mHtmlTextView, which must be an HtmlTextView.
         target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
         target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.mTitleTextView, "field 'mTitleTextView'", TextView.class);
         target.mBottomLeftTextView = Utils.findRequiredViewAsType(source, R.id.mBottomLeftTextView, "field 'mBottomLeftTextView'", TextView.class);
@@ -41,7 +37,6 @@ public class NoticeTab1DetailActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         NoticeTab1DetailActivity target = this.target;
-        // A second unbind() fails loudly; target is nulled before the fields so the check holds.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -14,15 +14,12 @@ public class NoticeTab2DetailActivity_ViewBinding implements Unbinder {
   private NoticeTab2DetailActivity target;
 
   public NoticeTab2DetailActivity_ViewBinding(NoticeTab2DetailActivity target) {
-    // With no explicit root, views are looked up in the whole window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
   public NoticeTab2DetailActivity_ViewBinding(NoticeTab2DetailActivity target, View source) {
     this.target = target;
 
-    // Each id must be in the layout with this type, or binding throws with the quoted field name
-    // in the message.
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.mTitleTextView, "field 'mTitleTextView'", TextView.class);
     target.mBottomLeftTextView = Utils.findRequiredViewAsType(source, R.id.mBottomLeftTextView, "field 'mBottomLeftTextView'", TextView.class);
@@ -33,11 +30,9 @@ public class NoticeTab2DetailActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     NoticeTab2DetailActivity target = this.target;
-    // Unbinding is allowed only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Fields are nulled so the activity no longer holds its views after unbinding.
     target.mCommonTitleBar = null;
     target.mTitleTextView = null;
     target.mBottomLeftTextView = null;
