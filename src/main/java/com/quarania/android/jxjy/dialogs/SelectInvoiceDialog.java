@@ -33,10 +33,6 @@ import java.util.List;
  * 发票列表
  */
 public class SelectInvoiceDialog extends BaseMatchWidthDialog {
-    /**
-     * Bound in onCreate by ButterKnife; it only works because setContentView already ran in the
-     * constructor.
-     */
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     private final InvoiceListAdapter mInvoiceListAdapter = new InvoiceListAdapter();
@@ -120,7 +116,6 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
     }
 
     private void setDefault(InvoiceInfoBean invoiceInfoBean) {
-        // The row lookup may return null; those clicks are ignored.
         if (null == invoiceInfoBean) return;
 
         PostRequest request = EasyHttp.post(ApiPathConstants.INVOICE_SET_DEFAULT);
@@ -169,7 +164,6 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
         request.execute(new ProgressDialogCallBack<List<InvoiceInfoBean>>(new ProgressDialogDefault(getOwnerActivity())) {
             @Override
             public void onSuccess(HttpResponseOptional<List<InvoiceInfoBean>> optional) {
-                // The server result replaces the adapter data in full.
                 mInvoiceListAdapter.setNewData(optional.getIncludeNull());
             }
         });
@@ -177,7 +171,6 @@ public class SelectInvoiceDialog extends BaseMatchWidthDialog {
 
     @Override
     protected int getGravity() {
-        // Shown as a sheet at the bottom of the screen.
         return Gravity.BOTTOM;
     }
 }

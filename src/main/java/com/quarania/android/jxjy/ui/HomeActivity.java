@@ -62,8 +62,6 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // Registration must stay paired with the unregister in onDestroy, or EventBus keeps
-        // delivering to a destroyed activity.
         EventBus.getDefault().register(this);
         // The returned flag goes to all four fragments, so every page uses the same status bar
         // font colour.
@@ -111,7 +109,6 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
         if (spUserEntity.ignoreNewVersion2Update < AppTools.getVersionCode(this)) {
             mAppVersionPresenter.checkAppVersion();
         }
-        // User info is fetched only for a logged-in user with nothing cached.
         if (spUserEntity.userInfo == null && MyApplication.getInstance().isAlreadyLogin()) {
             mMinePresenter.refreshUserInfo();
         }
@@ -132,9 +129,7 @@ public class HomeActivity extends BaseMVPActivity implements IAppVersionView, IH
         }
         // A paid course: switch to the learn tab
         if (EventMessageBean.CODE_PAY_SUCCESS_COURSE == msg.code) {
-            // Skips the switch when the views are no longer bound.
             if (null != mViewPager) {
-                // Both are set so the pager and the tab bar stay on the same tab.
                 mViewPager.setCurrentItem(1);
                 mBottomCommonTabLayout.setCurrentTab(1);
             }

@@ -44,7 +44,6 @@ public class HtmlActivity extends BaseMVPActivity {
 
     @OnClick(R.id.mCloseImageButton)
     public void closePage() {
-        // Close goes through the back key handling rather than calling finish directly.
         onBackPressed();
     }
 }

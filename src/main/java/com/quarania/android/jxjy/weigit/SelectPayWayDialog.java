@@ -111,9 +111,6 @@ public class SelectPayWayDialog extends BaseMatchWidthDialog {
         return onPayWayCheckedListener;
     }
 
-    /**
-     * Returns this so the listener can be set in a chain right after construction.
-     */
     public SelectPayWayDialog setOnPayWayCheckedListener(OnPayWayCheckedListener onPayWayCheckedListener) {
         this.onPayWayCheckedListener = onPayWayCheckedListener;
         return this;

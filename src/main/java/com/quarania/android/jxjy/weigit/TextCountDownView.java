@@ -61,8 +61,6 @@ public class TextCountDownView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The view only receives tick events while attached. Unregistering on detach stops a
-        // detached view from being kept and refreshed.
         EventBus.getDefault().register(this);
     }
 

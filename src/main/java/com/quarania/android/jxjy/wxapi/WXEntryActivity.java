@@ -51,7 +51,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Updates the stored intent so getIntent() returns the latest launch.
         setIntent(intent);
         api.handleIntent(intent, this);
     }
@@ -69,7 +68,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             showAuthErrorInfo(baseResp);
             notifyAuthResult((SendAuth.Resp) baseResp);
         }
-        // Always finishes, so the activity never stays on screen after a response.
         finish();
     }
 

@@ -25,7 +25,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the app-wide API instance, so it must be created before this activity starts.
         api = MyApplication.getInstance().getWxApi();
         try {
             Intent intent = getIntent();

@@ -61,10 +61,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
 
     private boolean isStatusBarTrans;
-    /**
-     * Built at field initialisation with this view attached, so createPresenters hands the
-     * framework the same instance that the click and refresh handlers call.
-     */
     private final HomeFragmentPresenter mHomeFragmentPresenter = new HomeFragmentPresenter(this);
     @BindView(R.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
@@ -111,10 +107,6 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
     private final TeacherListAdapter mTeacherListAdapter = new TeacherListAdapter(R.layout.item_home_teacher_list);
     private final HomeBookListAdapter mHomeBookListAdapter = new HomeBookListAdapter(R.layout.item_home_book_list);
 
-    /**
-     * The flag travels in the arguments Bundle under "is_status_bar_trans". A Bundle survives
-     * fragment re-creation, which constructor parameters would not.
-     */
     public static HomeFragment buildIntentData(boolean isTrans) {
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
@@ -135,8 +127,6 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
 
     @Override
     public void initPage(Bundle bundle) {
-        // Paired with the unregister in onDestroy. EventBus throws if the same subscriber
-        // registers twice, so this must run once per instance.
         EventBus.getDefault().register(this);
         mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -164,7 +154,6 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
                 // are ignored.
                 if (view.getId() == R.id.mBuyTextView) {
                     HomeBookInfoBean homeBookInfoBean = mHomeBookListAdapter.getItem(position);
-                    // Guards against getItem returning null for a position with no backing item.
                     if (homeBookInfoBean == null) {
                         return;
                     }
@@ -187,10 +176,6 @@ public class HomeFragment extends BaseMVPFragment implements IHomeFragmentView {
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * MAIN delivery is required because the handler touches views. Only code 300 is acted on; it
-     * re-reads the city and reloads every section.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         if (EventMessageBean.CODE_UPDATE_CITY_SUCCESS == eventMessageBean.code) {

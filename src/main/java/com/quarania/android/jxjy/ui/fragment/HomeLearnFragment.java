@@ -102,7 +102,6 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy; events arrive only between the two calls.
         EventBus.getDefault().register(this);
         initTabListView();
 
@@ -167,10 +166,6 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * Runs on the main thread because refreshViewStatus changes view visibility. Only the listed
-     * codes trigger a refresh; all other codes are ignored.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageBean.code
@@ -200,7 +195,6 @@ public class HomeLearnFragment extends BaseMVPFragment implements ILearnHomeView
     protected void lazyLoad(boolean isVisible) {
         super.lazyLoad(isVisible);
 
-        // Once detached from the activity there is no window to style, so nothing is refreshed.
         if (getActivity() == null) {
             return;
         }

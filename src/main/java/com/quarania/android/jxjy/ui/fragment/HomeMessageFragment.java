@@ -55,10 +55,6 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     public HomeMessageFragment() {
     }
 
-    /**
-     * The flag goes into the fragment arguments, so it is restored with them when the fragment is
-     * recreated.
-     */
     public static HomeMessageFragment buildIntentData(boolean isStatusBarTrans) {
         HomeMessageFragment homeMessageFragment = new HomeMessageFragment();
         Bundle bundle = new Bundle();
@@ -82,8 +78,6 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // Registration must stay paired with the unregister in onDestroy. EventBus throws if the
-        // same subscriber is registered twice.
         EventBus.getDefault().register(this);
 
         // The icon starts gray. checkReaded switches it to the active icon once a page holds an
@@ -148,7 +142,6 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
-        // Ends the refresh or load-more animation too, so neither spinner is left open.
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();
     }
@@ -156,13 +149,11 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unregister the event
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
-        // Every other event code is ignored.
         if (EventMessageBean.CODE_LOGIN_SUCCESS == eventMessageBean.code || EventMessageBean.CODE_LOGOUT == eventMessageBean.code) {
             refreshViewStatus();
         }
@@ -171,7 +162,6 @@ public class HomeMessageFragment extends BaseMVPFragment implements IMessageList
     @Override
     protected void lazyLoad(boolean fromCreateView) {
         super.lazyLoad(fromCreateView);
-        // The fragment may already be detached, and then there is no window to style.
         if (getActivity() == null) return;
         //设置状态
         StatusBarUtils.setStatusBarColor(getActivity().getWindow(), getResources().getColor(R.color.transparent), 0);

@@ -109,7 +109,6 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
                         }
                     }
                 } else if (view.getId() == R.id.mFileTextView) {
-                    //showCourseFile
                     showCourseFile(courseItemBean);
                 }
             }
@@ -133,9 +132,6 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
 
     //---------------------------------包外调用--------------------------------------
 
-    /**
-     * @param isLoadMore true/false
-     */
     public void refreshCourseList(boolean isLoadMore) {
         // true continues with the presenter's current query. false restarts it from this
         // fragment's bean.
@@ -149,7 +145,6 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
     //---------------------------------考试--------------------------------------
 
     private void startExam(LearnCourseItemBean courseItemBean) {
-        // Without an sj entry nothing happens and nothing is shown.
         if (courseItemBean == null || courseItemBean.getSj() == null) return;
 
         LocalExamPagerData localExamPagerData = new LocalExamPagerData();
@@ -212,7 +207,6 @@ public class LearnMajorDetailCourseListFragment extends BaseMVPFragment implemen
 
     //---------------------------------显示材料--------------------------------------
     private void showCourseFile(LearnCourseItemBean courseItemBean) {
-        // With no ptzy data a message is shown and no request is sent.
         if (courseItemBean == null || courseItemBean.getPtzy() == null) {
             EasyToast.getDEFAULT().show("暂无任何讲义");
             return;

@@ -169,8 +169,6 @@ public class LearnMajorDetailFragment extends BaseMVPFragment implements ILearnS
         mCurrentTypeCode = getArguments().getString("key_code_string");
         mIsMaster = getArguments().getBoolean("IS_MASTER", false);
 
-        // Registered here and unregistered in onDestroy. These two calls must stay paired, or
-        // events keep arriving at a destroyed fragment.
         EventBus.getDefault().register(this);
         // The record row stays hidden until showRecord receives at least one record.
         mRecordRootView.setVisibility(View.GONE);
@@ -348,8 +346,6 @@ public class LearnMajorDetailFragment extends BaseMVPFragment implements ILearnS
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
-        // Both indicators are closed because either a refresh or a load-more may have started the
-        // loading.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
     }

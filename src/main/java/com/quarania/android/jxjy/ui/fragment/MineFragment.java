@@ -88,10 +88,6 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
    */
   private boolean isStatusBarTrans;
 
-  /**
-   * The flag goes into the arguments rather than a field, so it survives the fragment being
-   * re-created.
-   */
   public static MineFragment buildIntentData(boolean isStatusBarTrans) {
     MineFragment fragment = new MineFragment();
     Bundle bundle = new Bundle();
@@ -102,7 +98,6 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
 
   @Override
   public void initPage(Bundle nonNullSavedInstanceState) {
-    // Without arguments the flag stays false.
     Bundle arg = getArguments();
     if (arg != null) {
       isStatusBarTrans = arg.getBoolean("is_status_bar_trans", false);
@@ -131,9 +126,6 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
     EventBus.getDefault().unregister(this);
   }
 
-  /**
-   * Delivered on the main thread because every branch updates views.
-   */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventMessageBean eventMessageBean) {
     // Codes 100 and 102 reload from the server, and 101 redraws from the cache. Any other code is
@@ -255,7 +247,6 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
 
   @Override
   public void showUserInfo2View(UserInfoResponseBean mineEntity) {
-    // A null user falls back to the placeholder state.
     if (mineEntity == null) {
       clearUserInfo();
       return;
@@ -306,7 +297,6 @@ public class MineFragment extends BaseMVPFragment implements IHomeMineView {
   }
 
   private void refreshUserInfoFromCache() {
-    // The cached userInfo may be null, which clears the header.
     showUserInfo2View(MyApplication.getInstance().getSpUserEntity().userInfo);
   }
 

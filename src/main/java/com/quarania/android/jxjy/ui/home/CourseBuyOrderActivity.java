@@ -38,10 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 课程购买页面
  */
 public class CourseBuyOrderActivity extends BaseMVPActivity implements IPayView {
-    /**
-     * The presenter reports back to this activity through IPayView, for example via
-     * onGetDefaultInvoiceInfo.
-     */
     private final PayPresenter mPayPresenter = new PayPresenter(this);
     @BindView(R.id.mCommonTitleBar)
     public CommonTitleBar mCommonTitleBar;
@@ -66,11 +62,6 @@ public class CourseBuyOrderActivity extends BaseMVPActivity implements IPayView 
      */
     private InvoiceInfoBean mInvoiceInfoBean;
 
-    /**
-     * Delivered on the main thread, so the handler may finish the activity and touch views. Code
-     * 210 closes the page, codes 211 and 212 both re-query the order status, and any other code is
-     * ignored.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean eventMessageBean) {
         switch (eventMessageBean.code) {
@@ -89,8 +80,6 @@ public class CourseBuyOrderActivity extends BaseMVPActivity implements IPayView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with register in initPage. Without it the bus keeps delivering events to a
-        // destroyed activity.
         EventBus.getDefault().unregister(this);
     }
 
@@ -183,9 +172,6 @@ public class CourseBuyOrderActivity extends BaseMVPActivity implements IPayView 
         mPayPresenter.createPayOrder(request, courseDetailBean.getProductInfo().getMinPrice());
     }
 
-    /**
-     * A null invoice shows the invoiceEmpty text.
-     */
     private void refreshInvoiceInfo() {
         if (mInvoiceInfoBean == null) {
             mInvoiceTextView.setText(R.string.invoiceEmpty);

@@ -190,8 +190,6 @@ public class CourseDetailActivity extends BaseMVPActivity implements ICourseDeta
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy, so events stop reaching this page once it is
-        // destroyed.
         EventBus.getDefault().register(this);
         // Runs only when the status bar became transparent. The back button is then pushed down by
         // the status-bar height so it sits below the bar.

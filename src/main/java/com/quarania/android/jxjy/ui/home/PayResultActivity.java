@@ -56,7 +56,6 @@ public class PayResultActivity extends BaseMVPActivity {
 
     @Override
     public void initPage(Bundle savedInstanceState) {
-        // A missing extra defaults to failure.
         boolean isSuccess = getIntent().getBooleanExtra(KEY_IS_SUCCESS, false);
         // Uses += so the status-bar height adds to the margin set in the layout. The cast assumes
         // the title row's parent is a FrameLayout.

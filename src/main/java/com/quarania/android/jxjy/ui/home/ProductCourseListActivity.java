@@ -34,10 +34,6 @@ public class ProductCourseListActivity extends BaseMVPActivity implements IProdu
     @BindView(R.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
 
-    /**
-     * Created with the activity itself and handed to the base class through createPresenters, so
-     * its lifecycle follows this screen.
-     */
     private final ProductCourseListPresenter mProductCourseListPresenter = new ProductCourseListPresenter(this);
     private final ProductCourseListAdapter mProductCourseListAdapter = new ProductCourseListAdapter(R.layout.item_product_course_list);
 
@@ -51,7 +47,6 @@ public class ProductCourseListActivity extends BaseMVPActivity implements IProdu
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(mProductCourseListAdapter);
 
-        // Only pull-to-refresh is enabled; the whole list comes from refreshList with no paging.
         mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -86,8 +81,6 @@ public class ProductCourseListActivity extends BaseMVPActivity implements IProdu
 
     @Override
     public void hideLoadingView() {
-        // Hiding the loading view also stops the pull-to-refresh animation, so a pull never stays
-        // spinning once loading ends.
         super.hideLoadingView();
         mSmartRefreshLayout.finishRefresh();
     }

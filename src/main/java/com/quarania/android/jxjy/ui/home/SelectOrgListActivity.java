@@ -45,7 +45,6 @@ public class SelectOrgListActivity extends BaseMVPActivity implements IOrgListVi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OrgItemBean itemBean = mOrgListAdapter.getItem(position);
-                // A null item ends the click without touching the cache or posting an event.
                 if (itemBean == null) {
                     return;
                 }

@@ -89,8 +89,6 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
-        // Whenever loading ends, the pull-to-refresh and load-more indicators are stopped too, so
-        // neither stays spinning after a request.
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();
     }
@@ -144,7 +142,6 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
 
     @Override
     public void initPage(Bundle bundle) {
-        // Must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         // The right title text gets the category icon. Tapping it arrives as action 3 and opens
         // the picker.
@@ -202,9 +199,6 @@ public class ShopCourseListActivity extends BaseMVPActivity implements IShopCour
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * Delivered on the main thread because finish() must run there.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessageBean event) {
         if (EventMessageBean.CODE_PAY_SUCCESS_COURSE == event.code) {

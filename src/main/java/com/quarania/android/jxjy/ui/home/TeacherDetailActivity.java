@@ -47,7 +47,6 @@ public class TeacherDetailActivity extends BaseMVPActivity {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBackImageButton.getLayoutParams();
         params.topMargin = statusBarHeight;
         TeacherBean entity = MyApplication.getInstance().getSpCacheEntity().cacheTeacherBean;
-        // With no cached teacher, the image and texts keep their layout defaults.
         if (entity == null) {
             return;
         }
@@ -58,7 +57,6 @@ public class TeacherDetailActivity extends BaseMVPActivity {
 
     @OnClick(R.id.mBackImageButton)
     public void back() {
-        // Behaves exactly like the system back action.
         onBackPressed();
     }
 }

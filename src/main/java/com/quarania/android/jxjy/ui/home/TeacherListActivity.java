@@ -46,10 +46,6 @@ public class TeacherListActivity extends BaseMVPActivity implements ITeacherPage
     FrameLayout mLoadingContentView;
 
 
-    /**
-     * Created together with the activity, so createPresenters returns the same instance that the
-     * refresh listeners call.
-     */
     private final TeacherListPresenter mTeacherListPresenter = new TeacherListPresenter(this);
 
     private final TeacherListAdapter mTeacherListAdapter = new TeacherListAdapter(R.layout.item_teacher_list);
@@ -123,10 +119,6 @@ public class TeacherListActivity extends BaseMVPActivity implements ITeacherPage
         });
     }
 
-    /**
-     * Both animations are stopped here, so neither the refresh path nor the load-more path needs
-     * its own finish call.
-     */
     @Override
     public void hideLoadingView() {
         super.hideLoadingView();
@@ -146,7 +138,6 @@ public class TeacherListActivity extends BaseMVPActivity implements ITeacherPage
 
     @Override
     public void onLoadMorePageSuccess(List<TeacherBean> dataList, boolean isLastPage) {
-        // Appends to the current list; earlier pages stay as they are.
         mSmartRefreshLayout.setNoMoreData(isLastPage);
         mTeacherListAdapter.addListBottom(dataList);
     }

@@ -47,7 +47,6 @@ public class MessageDetailActivity extends BaseMVPActivity {
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         MessageItemBean messageItemBean = MyApplication.getInstance().getSpCacheEntity().cacheMessageItemBean;
-        // With nothing cached, no text is set and the layout keeps its default contents.
         if (null == messageItemBean) {
             return;
         }

@@ -225,8 +225,6 @@ public class NoticeInfoHomeActivity extends BaseMVPActivity implements INoticeTa
 
     @Override
     public void hideLoadingView() {
-        // Ends both the refresh and the load-more animation, whichever is running, so neither
-        // spinner is left open.
         super.hideLoadingView();
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();

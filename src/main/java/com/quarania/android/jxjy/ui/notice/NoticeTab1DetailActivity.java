@@ -56,7 +56,6 @@ public class NoticeTab1DetailActivity extends BaseMVPActivity implements INotice
     @Override
     public void initPage(@Nullable Bundle savedInstanceState) {
         NoticeTab1ItemBean noticeTab1ItemBean = MyApplication.getInstance().getSpCacheEntity().cacheNoticeTab1ItemBean;
-        // With no cached item, no request is made and the page stays blank.
         if (null == noticeTab1ItemBean) {
             return;
         }
