@@ -15,7 +15,7 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class AddMajorActivity_ViewBinding implements Unbinder {
   private AddMajorActivity target;
 
-  private View view7f08024a;
+  private View mSubmitTextViewClickView;
 
   public AddMajorActivity_ViewBinding(AddMajorActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class AddMajorActivity_ViewBinding implements Unbinder {
     target.mMajorListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorListRecyclerView, "field 'mMajorListRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mSubmitTextView, "field 'mSubmitTextView' and method 'submit'");
     target.mSubmitTextView = Utils.castView(view, R.id.mSubmitTextView, "field 'mSubmitTextView'", TextView.class);
-    view7f08024a = view;
+    mSubmitTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AddMajorActivity_ViewBinding implements Unbinder {
     target.mMajorListRecyclerView = null;
     target.mSubmitTextView = null;
 
-    view7f08024a.setOnClickListener(null);
-    view7f08024a = null;
+    mSubmitTextViewClickView.setOnClickListener(null);
+    mSubmitTextViewClickView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
   private AddMajorCertificateActivity target;
 
-  private View view7f080240;
+  private View mTimeTextViewClickView;
 
-  private View view7f08024a;
+  private View mSubmitTextViewClickView;
 
   public AddMajorCertificateActivity_ViewBinding(AddMajorCertificateActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
     target.mMajorListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorListRecyclerView, "field 'mMajorListRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mTimeTextView, "field 'mTimeTextView' and method 'selectTime'");
     target.mTimeTextView = Utils.castView(view, R.id.mTimeTextView, "field 'mTimeTextView'", TextView.class);
-    view7f080240 = view;
+    mTimeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
     target.mNoEditText = Utils.findRequiredViewAsType(source, R.id.mNoEditText, "field 'mNoEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSubmitTextView, "field 'mSubmitTextView' and method 'submit'");
     target.mSubmitTextView = Utils.castView(view, R.id.mSubmitTextView, "field 'mSubmitTextView'", TextView.class);
-    view7f08024a = view;
+    mSubmitTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class AddMajorCertificateActivity_ViewBinding implements Unbinder {
     target.mSubmitTextView = null;
     target.mCommonTitleBar = null;
 
-    view7f080240.setOnClickListener(null);
-    view7f080240 = null;
-    view7f08024a.setOnClickListener(null);
-    view7f08024a = null;
+    mTimeTextViewClickView.setOnClickListener(null);
+    mTimeTextViewClickView = null;
+    mSubmitTextViewClickView.setOnClickListener(null);
+    mSubmitTextViewClickView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class ForgotPasswordActivity_ViewBinding implements Unbinder {
   private ForgotPasswordActivity target;
 
-  private View view7f08022d;
+  private View mSendCodeTextViewClickView;
 
-  private View view7f080228;
+  private View mSaveTextViewClickView;
 
   public ForgotPasswordActivity_ViewBinding(ForgotPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view7f08022d = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.mPasswordTwoEditText = Utils.findRequiredViewAsType(source, R.id.mPasswordTwoEditText, "field 'mPasswordTwoEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'resetPassword'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view7f080228 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     target.mPasswordTwoEditText = null;
     target.mSaveTextView = null;
 
-    view7f08022d.setOnClickListener(null);
-    view7f08022d = null;
-    view7f080228.setOnClickListener(null);
-    view7f080228 = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class LearnDetailActivity_ViewBinding implements Unbinder {
   private LearnDetailActivity target;
 
-  private View view7f080228;
+  private View mSaveTextViewClickView;
 
   public LearnDetailActivity_ViewBinding(LearnDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveImage'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view7f080228 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LearnDetailActivity_ViewBinding implements Unbinder {
     target.mSaveTextView = null;
     target.mCategoryNameTextView = null;
 
-    view7f080228.setOnClickListener(null);
-    view7f080228 = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
   }
 }

@@ -17,23 +17,23 @@ import com.quarania.android.jxjy.weigit.ContainsEmojiEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080150;
+  private View mAccountLoginTextViewClickView;
 
-  private View view7f0801fa;
+  private View mPhoneLoginTextViewClickView;
 
-  private View view7f08022d;
+  private View mSendCodeTextViewClickView;
 
-  private View view7f080168;
+  private View mCloseImageButtonClickView;
 
-  private View view7f0801d8;
+  private View mLoginTextViewClickView;
 
-  private View view7f08019e;
+  private View mForgotPasswordTextViewClickView;
 
-  private View view7f08014f;
+  private View mAgreementTextViewClickView;
 
-  private View view7f080151;
+  private View mAgreementTextView2ClickView;
 
-  private View view7f080216;
+  private View mRegisterTextViewClickView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mTabRootView = Utils.findRequiredViewAsType(source, R.id.mTabRootView, "field 'mTabRootView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.mAccountLoginTextView, "field 'mAccountLoginTextView' and method 'changeLoginType'");
     target.mAccountLoginTextView = Utils.castView(view, R.id.mAccountLoginTextView, "field 'mAccountLoginTextView'", TextView.class);
-    view7f080150 = view;
+    mAccountLoginTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mPhoneLoginTextView, "field 'mPhoneLoginTextView' and method 'changeLoginType'");
     target.mPhoneLoginTextView = Utils.castView(view, R.id.mPhoneLoginTextView, "field 'mPhoneLoginTextView'", TextView.class);
-    view7f0801fa = view;
+    mPhoneLoginTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginPasswordEditText = Utils.findRequiredViewAsType(source, R.id.mLoginPasswordEditText, "field 'mLoginPasswordEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view7f08022d = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mAgreementCheckBox = Utils.findRequiredViewAsType(source, R.id.mAgreementCheckBox, "field 'mAgreementCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.mCloseImageButton, "field 'mCloseImageButton' and method 'closePage'");
     target.mCloseImageButton = Utils.castView(view, R.id.mCloseImageButton, "field 'mCloseImageButton'", ImageButton.class);
-    view7f080168 = view;
+    mCloseImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLineBottom = Utils.findRequiredView(source, R.id.mLineBottom, "field 'mLineBottom'");
     view = Utils.findRequiredView(source, R.id.mLoginTextView, "field 'mLoginTextView' and method 'login'");
     target.mLoginTextView = Utils.castView(view, R.id.mLoginTextView, "field 'mLoginTextView'", TextView.class);
-    view7f0801d8 = view;
+    mLoginTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.mLoginTopImageView = Utils.findRequiredViewAsType(source, R.id.mLoginTopImageView, "field 'mLoginTopImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mForgotPasswordTextView, "method 'forgotPassword'");
-    view7f08019e = view;
+    mForgotPasswordTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mAgreementTextView, "method 'showUserAgreement'");
-    view7f08014f = view;
+    mAgreementTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mAgreementTextView2, "method 'showPrivateAgreement'");
-    view7f080151 = view;
+    mAgreementTextView2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mRegisterTextView, "method 'register'");
-    view7f080216 = view;
+    mRegisterTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,23 +152,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginTextView = null;
     target.mLoginTopImageView = null;
 
-    view7f080150.setOnClickListener(null);
-    view7f080150 = null;
-    view7f0801fa.setOnClickListener(null);
-    view7f0801fa = null;
-    view7f08022d.setOnClickListener(null);
-    view7f08022d = null;
-    view7f080168.setOnClickListener(null);
-    view7f080168 = null;
-    view7f0801d8.setOnClickListener(null);
-    view7f0801d8 = null;
-    view7f08019e.setOnClickListener(null);
-    view7f08019e = null;
-    view7f08014f.setOnClickListener(null);
-    view7f08014f = null;
-    view7f080151.setOnClickListener(null);
-    view7f080151 = null;
-    view7f080216.setOnClickListener(null);
-    view7f080216 = null;
+    mAccountLoginTextViewClickView.setOnClickListener(null);
+    mAccountLoginTextViewClickView = null;
+    mPhoneLoginTextViewClickView.setOnClickListener(null);
+    mPhoneLoginTextViewClickView = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mCloseImageButtonClickView.setOnClickListener(null);
+    mCloseImageButtonClickView = null;
+    mLoginTextViewClickView.setOnClickListener(null);
+    mLoginTextViewClickView = null;
+    mForgotPasswordTextViewClickView.setOnClickListener(null);
+    mForgotPasswordTextViewClickView = null;
+    mAgreementTextViewClickView.setOnClickListener(null);
+    mAgreementTextViewClickView = null;
+    mAgreementTextView2ClickView.setOnClickListener(null);
+    mAgreementTextView2ClickView = null;
+    mRegisterTextViewClickView.setOnClickListener(null);
+    mRegisterTextViewClickView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class MajorManagerActivity_ViewBinding implements Unbinder {
   private MajorManagerActivity target;
 
-  private View view7f080228;
+  private View mSaveTextViewClickView;
 
   public MajorManagerActivity_ViewBinding(MajorManagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class MajorManagerActivity_ViewBinding implements Unbinder {
     target.mAddedMajorRecyclerView = Utils.findRequiredViewAsType(source, R.id.mAddedMajorRecyclerView, "field 'mAddedMajorRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveMajors'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view7f080228 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MajorManagerActivity_ViewBinding implements Unbinder {
     target.mAddedMajorRecyclerView = null;
     target.mSaveTextView = null;
 
-    view7f080228.setOnClickListener(null);
-    view7f080228 = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private ModifyPasswordActivity target;
 
-  private View view2131231277;
+  private View mSendCodeTextViewClickView;
 
-  private View view2131231272;
+  private View mSaveTextViewClickView;
 
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view2131231277 = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.mPasswordEditText, "field 'mPasswordEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'savePassword'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view2131231272 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.mPasswordEditText = null;
     target.mSaveTextView = null;
 
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
-    view2131231272.setOnClickListener(null);
-    view2131231272 = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
   }
 }

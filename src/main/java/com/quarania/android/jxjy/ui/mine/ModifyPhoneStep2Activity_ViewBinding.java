@@ -14,9 +14,9 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class ModifyPhoneStep2Activity_ViewBinding implements Unbinder {
   private ModifyPhoneStep2Activity target;
 
-  private View view2131231277;
+  private View mSendCodeTextViewClickView;
 
-  private View view2131231215;
+  private View mNextTextViewClickView;
 
   public ModifyPhoneStep2Activity_ViewBinding(ModifyPhoneStep2Activity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class ModifyPhoneStep2Activity_ViewBinding implements Unbinder {
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view2131231277 = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ModifyPhoneStep2Activity_ViewBinding implements Unbinder {
     target.mLineCenter = Utils.findRequiredView(source, R.id.mLineCenter, "field 'mLineCenter'");
     view = Utils.findRequiredView(source, R.id.mNextTextView, "field 'mNextTextView' and method 'nextStep'");
     target.mNextTextView = Utils.castView(view, R.id.mNextTextView, "field 'mNextTextView'", TextView.class);
-    view2131231215 = view;
+    mNextTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class ModifyPhoneStep2Activity_ViewBinding implements Unbinder {
     target.mLineCenter = null;
     target.mNextTextView = null;
 
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
-    view2131231215.setOnClickListener(null);
-    view2131231215 = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mNextTextViewClickView.setOnClickListener(null);
+    mNextTextViewClickView = null;
   }
 }

@@ -16,13 +16,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private RegisterActivity target;
 
-  private View view2131231277;
+  private View mSendCodeTextViewClickView;
 
-  private View view2131231272;
+  private View mSaveTextViewClickView;
 
-  private View view2131231331;
+  private View mUserAgreementTextViewClickView;
 
-  private View view2131231242;
+  private View mPrivateAgreementTextViewClickView;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view2131231277 = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mLineCenter = Utils.findRequiredView(source, R.id.mLineCenter, "field 'mLineCenter'");
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'register'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view2131231272 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     target.mAgreementCheckBox = Utils.findRequiredViewAsType(source, R.id.mAgreementCheckBox, "field 'mAgreementCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.mUserAgreementTextView, "method 'showUserAgreement'");
-    view2131231331 = view;
+    mUserAgreementTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mPrivateAgreementTextView, "method 'showPrivateAgreement'");
-    view2131231242 = view;
+    mPrivateAgreementTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mSaveTextView = null;
     target.mAgreementCheckBox = null;
 
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
-    view2131231272.setOnClickListener(null);
-    view2131231272 = null;
-    view2131231331.setOnClickListener(null);
-    view2131231331 = null;
-    view2131231242.setOnClickListener(null);
-    view2131231242 = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
+    mUserAgreementTextViewClickView.setOnClickListener(null);
+    mUserAgreementTextViewClickView = null;
+    mPrivateAgreementTextViewClickView.setOnClickListener(null);
+    mPrivateAgreementTextViewClickView = null;
   }
 }

@@ -14,13 +14,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private SettingActivity target;
 
-  private View view2131231210;
+  private View mModifyPasswordTextViewClickView;
 
-  private View view2131231195;
+  private View mLogoutTextViewClickView;
 
-  private View view2131231330;
+  private View mUnRegisterTextViewClickView;
 
-  private View view2131231081;
+  private View mCheckVersionRowClickView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mCommonTitleBar = Utils.findRequiredViewAsType(source, R.id.mCommonTitleBar, "field 'mCommonTitleBar'", CommonTitleBar.class);
     view = Utils.findRequiredView(source, R.id.mModifyPasswordTextView, "field 'mModifyPasswordTextView' and method 'modifyPassword'");
     target.mModifyPasswordTextView = Utils.castView(view, R.id.mModifyPasswordTextView, "field 'mModifyPasswordTextView'", TextView.class);
-    view2131231210 = view;
+    mModifyPasswordTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.mVersionTextView, "field 'mVersionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mLogoutTextView, "field 'mLogoutTextView' and method 'logout'");
     target.mLogoutTextView = Utils.castView(view, R.id.mLogoutTextView, "field 'mLogoutTextView'", TextView.class);
-    view2131231195 = view;
+    mLogoutTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     target.mLoginInfoRootView = Utils.findRequiredView(source, R.id.mLoginInfoRootView, "field 'mLoginInfoRootView'");
     view = Utils.findRequiredView(source, R.id.mUnRegisterTextView, "method 'unRegister'");
-    view2131231330 = view;
+    mUnRegisterTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mCheckVersionRow, "method 'checkVersion'");
-    view2131231081 = view;
+    mCheckVersionRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,13 +81,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mLogoutTextView = null;
     target.mLoginInfoRootView = null;
 
-    view2131231210.setOnClickListener(null);
-    view2131231210 = null;
-    view2131231195.setOnClickListener(null);
-    view2131231195 = null;
-    view2131231330.setOnClickListener(null);
-    view2131231330 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
+    mModifyPasswordTextViewClickView.setOnClickListener(null);
+    mModifyPasswordTextViewClickView = null;
+    mLogoutTextViewClickView.setOnClickListener(null);
+    mLogoutTextViewClickView = null;
+    mUnRegisterTextViewClickView.setOnClickListener(null);
+    mUnRegisterTextViewClickView = null;
+    mCheckVersionRowClickView.setOnClickListener(null);
+    mCheckVersionRowClickView = null;
   }
 }

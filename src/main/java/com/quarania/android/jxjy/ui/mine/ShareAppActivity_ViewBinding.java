@@ -15,11 +15,11 @@ import com.quarania.android.jxjy.R;
 public class ShareAppActivity_ViewBinding implements Unbinder {
   private ShareAppActivity target;
 
-  private View view7f0901c5;
+  private View mBackImageButtonClickView;
 
-  private View view7f090293;
+  private View mShareTextViewClickView;
 
-  private View view7f0902eb;
+  private View mSaveTextViewClickView;
 
   public ShareAppActivity_ViewBinding(ShareAppActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mBackImageButton, "field 'mBackImageButton' and method 'closePage'");
     target.mBackImageButton = Utils.castView(view, R.id.mBackImageButton, "field 'mBackImageButton'", ImageButton.class);
-    view7f0901c5 = view;
+    mBackImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveImage'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view7f0902eb = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mShareTextView, "field 'mShareTextView' and method 'saveImage'");
     target.mShareTextView = Utils.castView(view, R.id.mShareTextView, "field 'mShareTextView'", TextView.class);
-    view7f090293 = view;
+    mShareTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     target.mShareImageView = null;
     target.mShareView = null;
 
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
-    view7f0902eb.setOnClickListener(null);
-    view7f0902eb = null;
-    view7f090293.setOnClickListener(null);
-    view7f090293 = null;
+    mBackImageButtonClickView.setOnClickListener(null);
+    mBackImageButtonClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
+    mShareTextViewClickView.setOnClickListener(null);
+    mShareTextViewClickView = null;
   }
 }

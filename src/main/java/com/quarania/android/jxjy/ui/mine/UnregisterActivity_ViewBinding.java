@@ -14,9 +14,9 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class UnregisterActivity_ViewBinding implements Unbinder {
   private UnregisterActivity target;
 
-  private View view7f0902eb;
+  private View mSaveTextViewClickView;
 
-  private View view7f0901e9;
+  private View mSendCodeTextViewClickView;
 
   public UnregisterActivity_ViewBinding(UnregisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.mCodeEditText, "field 'mCodeEditText'", ContainsEmojiEditText.class);
     view = Utils.findRequiredView(source, R.id.mSendCodeTextView, "field 'mSendCodeTextView' and method 'sendCode'");
     target.mSendCodeTextView = Utils.castView(view, R.id.mSendCodeTextView, "field 'mSendCodeTextView'", TextView.class);
-    view7f0901e9 = view;
+    mSendCodeTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "method 'unregister'");
-    view7f0902eb = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class UnregisterActivity_ViewBinding implements Unbinder {
     target.mCodeEditText = null;
     target.mSendCodeTextView = null;
 
-    view7f0901e9.setOnClickListener(null);
-    view7f0901e9 = null;
-    view7f0902eb.setOnClickListener(null);
-    view7f0902eb = null;
+    mSendCodeTextViewClickView.setOnClickListener(null);
+    mSendCodeTextViewClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
   }
 }

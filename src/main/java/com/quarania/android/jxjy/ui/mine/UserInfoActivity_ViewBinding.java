@@ -21,33 +21,33 @@ import com.jalrevio.easyandroid.weigit.titlebar.widget.CommonTitleBar;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view7f0801a8;
+  private View mHeaderRowClickView;
 
-  private View view7f080213;
+  private View mRealNameRowClickView;
 
-  private View view7f0801f0;
+  private View mNickNameRowClickView;
 
-  private View view7f0801bc;
+  private View mIdCardNoRowClickView;
 
-  private View view7f080153;
+  private View mArea1TextViewClickView;
 
-  private View view7f080154;
+  private View mArea2TextViewClickView;
 
-  private View view7f080157;
+  private View mBirthdayRowClickView;
 
-  private View view7f080197;
+  private View mEducationRowClickView;
 
-  private View view7f0801e4;
+  private View mMajorRowClickView;
 
-  private View view7f0801bb;
+  private View mIdCardFrontImageViewClickView;
 
-  private View view7f0801ba;
+  private View mIdCardBackgroundImageViewClickView;
 
-  private View view7f080228;
+  private View mSaveTextViewClickView;
 
-  private View view7f08018e;
+  private View mDeleteIdCardFrontImageButtonClickView;
 
-  private View view7f08018d;
+  private View mDeleteIdCardBackgroundImageButtonClickView;
 
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -61,7 +61,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.mHeaderImageView, "field 'mHeaderImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.mHeaderRow, "field 'mHeaderRow' and method 'selectImage'");
     target.mHeaderRow = Utils.castView(view, R.id.mHeaderRow, "field 'mHeaderRow'", LinearLayout.class);
-    view7f0801a8 = view;
+    mHeaderRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -71,7 +71,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mRealNameTextView = Utils.findRequiredViewAsType(source, R.id.mRealNameTextView, "field 'mRealNameTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mRealNameRow, "field 'mRealNameRow' and method 'modifyName'");
     target.mRealNameRow = Utils.castView(view, R.id.mRealNameRow, "field 'mRealNameRow'", LinearLayout.class);
-    view7f080213 = view;
+    mRealNameRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -83,7 +83,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mNickNameTextView = Utils.findRequiredViewAsType(source, R.id.mNickNameTextView, "field 'mNickNameTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mNickNameRow, "field 'mNickNameRow' and method 'modifyNickName'");
     target.mNickNameRow = Utils.castView(view, R.id.mNickNameRow, "field 'mNickNameRow'", LinearLayout.class);
-    view7f0801f0 = view;
+    mNickNameRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -95,7 +95,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mIdCardNoTextView = Utils.findRequiredViewAsType(source, R.id.mIdCardNoTextView, "field 'mIdCardNoTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mIdCardNoRow, "field 'mIdCardNoRow' and method 'modifyIdCardNo'");
     target.mIdCardNoRow = Utils.castView(view, R.id.mIdCardNoRow, "field 'mIdCardNoRow'", LinearLayout.class);
-    view7f0801bc = view;
+    mIdCardNoRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -105,7 +105,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mBirthdayTextView = Utils.findRequiredViewAsType(source, R.id.mBirthdayTextView, "field 'mBirthdayTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mArea1TextView, "field 'mArea1TextView' and method 'modifyArea1'");
     target.mArea1TextView = Utils.castView(view, R.id.mArea1TextView, "field 'mArea1TextView'", TextView.class);
-    view7f080153 = view;
+    mArea1TextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -114,7 +114,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mArea2TextView, "field 'mArea2TextView' and method 'modifyArea2'");
     target.mArea2TextView = Utils.castView(view, R.id.mArea2TextView, "field 'mArea2TextView'", TextView.class);
-    view7f080154 = view;
+    mArea2TextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -123,7 +123,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mBirthdayRow, "field 'mBirthdayRow' and method 'modifyBirthDay'");
     target.mBirthdayRow = Utils.castView(view, R.id.mBirthdayRow, "field 'mBirthdayRow'", LinearLayout.class);
-    view7f080157 = view;
+    mBirthdayRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -133,7 +133,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mEducationTextView = Utils.findRequiredViewAsType(source, R.id.mEducationTextView, "field 'mEducationTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mEducationRow, "field 'mEducationRow' and method 'modifyEducation'");
     target.mEducationRow = Utils.castView(view, R.id.mEducationRow, "field 'mEducationRow'", LinearLayout.class);
-    view7f080197 = view;
+    mEducationRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -142,7 +142,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mMajorRow, "field 'mMajorRow' and method 'modifyMajor'");
     target.mMajorRow = Utils.castView(view, R.id.mMajorRow, "field 'mMajorRow'", LinearLayout.class);
-    view7f0801e4 = view;
+    mMajorRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -151,7 +151,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mIdCardFrontImageView, "field 'mIdCardFrontImageView' and method 'selectImage'");
     target.mIdCardFrontImageView = Utils.castView(view, R.id.mIdCardFrontImageView, "field 'mIdCardFrontImageView'", ImageView.class);
-    view7f0801bb = view;
+    mIdCardFrontImageViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -160,7 +160,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mIdCardBackgroundImageView, "field 'mIdCardBackgroundImageView' and method 'selectImage'");
     target.mIdCardBackgroundImageView = Utils.castView(view, R.id.mIdCardBackgroundImageView, "field 'mIdCardBackgroundImageView'", ImageView.class);
-    view7f0801ba = view;
+    mIdCardBackgroundImageViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -169,7 +169,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mSaveTextView, "field 'mSaveTextView' and method 'saveInfo'");
     target.mSaveTextView = Utils.castView(view, R.id.mSaveTextView, "field 'mSaveTextView'", TextView.class);
-    view7f080228 = view;
+    mSaveTextViewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -185,7 +185,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mMajorCertificateRecyclerView = Utils.findRequiredViewAsType(source, R.id.mMajorCertificateRecyclerView, "field 'mMajorCertificateRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mDeleteIdCardFrontImageButton, "field 'mDeleteIdCardFrontImageButton' and method 'deleteIdCardFrondImage'");
     target.mDeleteIdCardFrontImageButton = Utils.castView(view, R.id.mDeleteIdCardFrontImageButton, "field 'mDeleteIdCardFrontImageButton'", ImageButton.class);
-    view7f08018e = view;
+    mDeleteIdCardFrontImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -194,7 +194,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mDeleteIdCardBackgroundImageButton, "field 'mDeleteIdCardBackgroundImageButton' and method 'deleteIdCardBackgroundImage'");
     target.mDeleteIdCardBackgroundImageButton = Utils.castView(view, R.id.mDeleteIdCardBackgroundImageButton, "field 'mDeleteIdCardBackgroundImageButton'", ImageButton.class);
-    view7f08018d = view;
+    mDeleteIdCardBackgroundImageButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -242,33 +242,33 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.mDeleteIdCardFrontImageButton = null;
     target.mDeleteIdCardBackgroundImageButton = null;
 
-    view7f0801a8.setOnClickListener(null);
-    view7f0801a8 = null;
-    view7f080213.setOnClickListener(null);
-    view7f080213 = null;
-    view7f0801f0.setOnClickListener(null);
-    view7f0801f0 = null;
-    view7f0801bc.setOnClickListener(null);
-    view7f0801bc = null;
-    view7f080153.setOnClickListener(null);
-    view7f080153 = null;
-    view7f080154.setOnClickListener(null);
-    view7f080154 = null;
-    view7f080157.setOnClickListener(null);
-    view7f080157 = null;
-    view7f080197.setOnClickListener(null);
-    view7f080197 = null;
-    view7f0801e4.setOnClickListener(null);
-    view7f0801e4 = null;
-    view7f0801bb.setOnClickListener(null);
-    view7f0801bb = null;
-    view7f0801ba.setOnClickListener(null);
-    view7f0801ba = null;
-    view7f080228.setOnClickListener(null);
-    view7f080228 = null;
-    view7f08018e.setOnClickListener(null);
-    view7f08018e = null;
-    view7f08018d.setOnClickListener(null);
-    view7f08018d = null;
+    mHeaderRowClickView.setOnClickListener(null);
+    mHeaderRowClickView = null;
+    mRealNameRowClickView.setOnClickListener(null);
+    mRealNameRowClickView = null;
+    mNickNameRowClickView.setOnClickListener(null);
+    mNickNameRowClickView = null;
+    mIdCardNoRowClickView.setOnClickListener(null);
+    mIdCardNoRowClickView = null;
+    mArea1TextViewClickView.setOnClickListener(null);
+    mArea1TextViewClickView = null;
+    mArea2TextViewClickView.setOnClickListener(null);
+    mArea2TextViewClickView = null;
+    mBirthdayRowClickView.setOnClickListener(null);
+    mBirthdayRowClickView = null;
+    mEducationRowClickView.setOnClickListener(null);
+    mEducationRowClickView = null;
+    mMajorRowClickView.setOnClickListener(null);
+    mMajorRowClickView = null;
+    mIdCardFrontImageViewClickView.setOnClickListener(null);
+    mIdCardFrontImageViewClickView = null;
+    mIdCardBackgroundImageViewClickView.setOnClickListener(null);
+    mIdCardBackgroundImageViewClickView = null;
+    mSaveTextViewClickView.setOnClickListener(null);
+    mSaveTextViewClickView = null;
+    mDeleteIdCardFrontImageButtonClickView.setOnClickListener(null);
+    mDeleteIdCardFrontImageButtonClickView = null;
+    mDeleteIdCardBackgroundImageButtonClickView.setOnClickListener(null);
+    mDeleteIdCardBackgroundImageButtonClickView = null;
   }
 }
