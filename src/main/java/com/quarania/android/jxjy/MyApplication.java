@@ -110,9 +110,9 @@ public class MyApplication extends BaseApplication {
         SPAuthEntity spAuthEntity = getSpAuthEntity();
         // One-time migration: auth data stored before version 2 is cleared. Saving version 2 stops
         // it from running again on later launches.
-        if (spAuthEntity.version < 2) {
+        if (spAuthEntity.version < SPAuthEntity.CURRENT_VERSION) {
             spAuthEntity.clearCache();
-            spAuthEntity.version = 2;
+            spAuthEntity.version = SPAuthEntity.CURRENT_VERSION;
             spAuthEntity.commit();
         }
     }
@@ -148,7 +148,7 @@ public class MyApplication extends BaseApplication {
         spUserEntity.homeMineInfoBean = null;
         spUserEntity.commit();
         refreshAccessToken();
-        EventBus.getDefault().post(new EventMessageBean<>(101));
+        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_LOGOUT));
     }
 
     /**

@@ -51,7 +51,7 @@ public class MinePresenter extends MVPPresenter<IHomeMineView> {
 
                         // Event code 103 is posted on EventBus only after the new info has been
                         // committed.
-                        EventBus.getDefault().post(new EventMessageBean<>(103));
+                        EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS));
                         //刷新我的页面
                         refreshHomeMineInfo();
                         //显示用户信息

@@ -62,7 +62,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
             public void onSuccess(HttpResponseOptional<Object> optional) {
                 super.onSuccess(optional);
                 EasyToast.getDEFAULT().show(optional.getMessage());
-                EventBus.getDefault().post(new EventMessageBean<Object>(302));
+                EventBus.getDefault().post(new EventMessageBean<Object>(EventMessageBean.CODE_CANCEL_ORDER_SUCCESS));
             }
         }, getLifecycleProvider());
 
@@ -101,10 +101,10 @@ public class PayPresenter extends MVPPresenter<IPayView> {
     public void refreshOrderStatus() {
         String payWay = "";
         switch (mCurrentPayWay) {
-            case 0:
+            case SelectPayWayDialog.PAY_WAY_WX:
                 payWay = "pay_wx";
                 break;
-            case 1:
+            case SelectPayWayDialog.PAY_WAY_ZFB:
                 payWay = "pay_ali";
                 break;
         }
@@ -128,7 +128,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
                 }
 
                 if ("success".equalsIgnoreCase(data.getTradeStatus())) {
-                    EventBus.getDefault().post(new EventMessageBean<Object>(210));
+                    EventBus.getDefault().post(new EventMessageBean<Object>(EventMessageBean.CODE_PAY_SUCCESS_COURSE));
                 }
 
                 //订单等待付款
@@ -139,7 +139,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
 
                 //其他状态
                 else {
-                    EventBus.getDefault().post(new EventMessageBean<Object>(290));
+                    EventBus.getDefault().post(new EventMessageBean<Object>(EventMessageBean.CODE_PAY_ERROR));
                 }
 
             }
@@ -150,7 +150,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
         mCurrentPayWay = payWay;
         mCurrentOderNo = orderNo;
 
-        if (payWay == 0) {
+        if (payWay == SelectPayWayDialog.PAY_WAY_WX) {
             PostRequest request = EasyHttp
                     .post(MessageFormat.format(
                             ApiPathConstants.APP_PAY_WX,
@@ -164,7 +164,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
                     MyPayUtil.payWx(optional.getIncludeNull());
                 }
             }, getLifecycleProvider());
-        } else if (1 == payWay) {
+        } else if (SelectPayWayDialog.PAY_WAY_ZFB == payWay) {
             PostRequest request = EasyHttp
                     .post(MessageFormat.format(
                             ApiPathConstants.APP_PAY_ALI,
@@ -187,7 +187,7 @@ public class PayPresenter extends MVPPresenter<IPayView> {
                     @Override
                     public void onPayWayChecked(int payWay) {
 
-                        if (-1 == payWay) {
+                        if (SelectPayWayDialog.PAY_WAY_EMPTY == payWay) {
                             return;
                         }
                         pay(payWay, orderNo);

@@ -44,11 +44,11 @@ public class MyPayUtil {
                 String resultStatus = payResult.getResultStatus();
 
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(new EventMessageBean<>(211));
+                    EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_ZFB_PAY_SUCCESS));
                 } else {
-                    EventMessageBean eventMessageBean = new EventMessageBean<>(290);
+                    EventMessageBean eventMessageBean = new EventMessageBean<>(EventMessageBean.CODE_PAY_ERROR);
                     if (TextUtils.equals(resultStatus, "6001")) {
-                        eventMessageBean.data = 2002;
+                        eventMessageBean.data = EventMessageBean.PayErrorCode.CODE_PAY_ERR_USER_CANCEL;
                     }
                     EventBus.getDefault().post(eventMessageBean);
                 }

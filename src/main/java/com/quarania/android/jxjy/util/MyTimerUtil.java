@@ -16,7 +16,7 @@ public class MyTimerUtil {
             /**
              * 广播一个计时信号
              */
-            EventBus.getDefault().post(new EventMessageBean<>(130));
+            EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_ORDER_TIMER_UPDATE));
             mCurrentTimerValue += 1000;
             mHandler.postDelayed(mTimerRunnable, 1000);
         }
