@@ -149,7 +149,7 @@ public class ApiPathConstants {
     /**
      * Takes five values, {0} through {4}, ending with isMaster.
      */
-    public static final String GET_COURSE_STATISTICS_FORMAT_SIZE4 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study/sta?token={0}&productCode={1}&professionCode={2}&userName={3}&isMaster={4}";
+    public static final String GET_COURSE_STATISTICS_FORMAT_SIZE5 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study/sta?token={0}&productCode={1}&professionCode={2}&userName={3}&isMaster={4}";
     /**
      * A plain path with no token in the query.
      */

@@ -89,7 +89,7 @@ public class LearnStatisticsPresenter extends MVPPresenter<ILearnStatisticsView>
         // Arguments fill the format placeholders in this order: token, productCode,
         // professionCode, userName, then "yes" or "no" from isCert. Reordering them changes the
         // URL.
-        EasyHttp.get(MessageFormat.format(ApiPathConstants.GET_COURSE_STATISTICS_FORMAT_SIZE4,
+        EasyHttp.get(MessageFormat.format(ApiPathConstants.GET_COURSE_STATISTICS_FORMAT_SIZE5,
                 MyApplication.getInstance().getToken(), productCode, professionCode, MyApplication.getInstance().getSpUserEntity().getUserName(),
                 isCert ? "yes" : "no")).execute(new MyHttpCallBack<LearnStatisticsInfoBean>(getView()) {
             @Override
