@@ -112,14 +112,14 @@ public class HomeFragmentPresenter extends MVPPresenter<IHomeFragmentView> {
                 .execute(new MyHttpNoViewCallBack<List<HomeBookInfoBean>>(true) {
                     @Override
                     public void onSuccess(HttpResponseOptional<List<HomeBookInfoBean>> responseBean) {
-                        List<HomeBookInfoBean> productList = responseBean.getIncludeNull();
+                        List<HomeBookInfoBean> bookList = responseBean.getIncludeNull();
                         // Drops items from the tail until at most one remains, so only the first
                         // book is shown. For example, 3 books become [book0]. A null or empty list
                         // passes through unchanged.
-                        while (productList != null && productList.size() > 1) {
-                            productList.remove(productList.size() - 1);
+                        while (bookList != null && bookList.size() > 1) {
+                            bookList.remove(bookList.size() - 1);
                         }
-                        getView().showBookList(productList);
+                        getView().showBookList(bookList);
                     }
                 }, getLifecycleProvider());
     }

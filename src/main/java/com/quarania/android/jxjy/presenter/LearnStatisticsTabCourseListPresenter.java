@@ -75,12 +75,12 @@ public class LearnStatisticsTabCourseListPresenter extends MVPPresenter<ILearnSt
                 .execute(new ProgressDialogCallBack<Object>(new ProgressDialogDefault(getActivity())) {
                     @Override
                     public void onSuccess(HttpResponseOptional<Object> t) {
-                        Object includeNull = t.getIncludeNull();
+                        Object result = t.getIncludeNull();
                         // Only a String result is treated as a file URL. A null or non-String
                         // result opens nothing.
-                        if (includeNull instanceof String) {
+                        if (result instanceof String) {
                             //打开Pdf
-                            String urlString = (String) includeNull;
+                            String urlString = (String) result;
                             Intent intent = new Intent(getActivity(), AttachmentDetailPDFActivity.class);
                             // The server path is expanded to a full URL before it is handed to the
                             // PDF screen under "key_url_string".

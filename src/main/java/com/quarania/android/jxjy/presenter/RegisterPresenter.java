@@ -18,12 +18,12 @@ public class RegisterPresenter extends MVPPresenter<ISaveInfoView> {
         super(view);
     }
 
-    public void register(String classId, RegisterRequestBean registerRequestBean) {
+    public void register(String smsCode, RegisterRequestBean registerRequestBean) {
 
         PostRequest request = EasyHttp
                 .post(MessageFormat.format(
                         ApiPathConstants.REGISTER_FORMAT_SIZE2
-                        , classId
+                        , smsCode
                         , MyApplication.getInstance().getToken()
                 ))
                 .upObject(registerRequestBean);

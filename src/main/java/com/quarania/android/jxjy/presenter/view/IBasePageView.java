@@ -12,15 +12,15 @@ public interface IBasePageView<T> extends MVPView {
     /**
      * 刷新页面完成
      * @param result
-     * @param hasMore 是否还有更多数据用于加载
+     * @param isLastPage 是否还有更多数据用于加载
      */
-    void onRefreshPageSuccess(List<T> result, boolean hasMore);
+    void onRefreshPageSuccess(List<T> result, boolean isLastPage);
 
     /**
      * 加载更多页面完成
      * @param result
-     * @param hasMore 是否还有更多数据用于加载
+     * @param isLastPage 是否还有更多数据用于加载
      */
-    void onLoadMorePageSuccess(List<T> result, boolean hasMore);
+    void onLoadMorePageSuccess(List<T> result, boolean isLastPage);
 
 }

@@ -10,9 +10,9 @@ public interface IExamView extends MVPView {
 
     /**
      * 提交考试成功
-     * @param score
+     * @param message
      */
-    void onSubmitExamSuccess(String score);
+    void onSubmitExamSuccess(String message);
 
     /**
      * 展示考题信息
