@@ -239,7 +239,7 @@ public class MyApplication extends BaseApplication {
      * accessToken derived from it, and commits both.
      */
     public void refreshAccessToken() {
-        PostRequest postRequest = (PostRequest) EasyHttp.post(ApiPathConstants.FIND_TOKEN)
+        PostRequest postRequest = EasyHttp.post(ApiPathConstants.FIND_TOKEN)
                 .params(AppHttpKey.APP_CODE, MyApplication.getInstance().getModuleCode())
                 .params(AppHttpKey.APP_plat, AppHttpKey.APP_plat_value);
         postRequest.execute(new MyHttpNoViewCallBack<String>() {

@@ -29,9 +29,9 @@ public class MajorListPresenter extends MVPPresenter<IMajorListView> {
                         // A missing body or list is passed on as null, so showCourseList must
                         // accept null.
                         if (myBaseResponseBean != null && myBaseResponseBean.list != null) {
-                            MajorListPresenter.this.getView().showCourseList(myBaseResponseBean.list);
+                            getView().showCourseList(myBaseResponseBean.list);
                         }else{
-                            MajorListPresenter.this.getView().showCourseList(null);
+                            getView().showCourseList(null);
                         }
                     }
                 }, getLifecycleProvider());

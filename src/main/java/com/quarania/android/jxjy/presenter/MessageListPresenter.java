@@ -37,7 +37,7 @@ public class MessageListPresenter extends MVPPresenter<IMessageListView> {
         mMessageListRequestBean.cpage = mCurrentPageNo;
         mMessageListRequestBean.pageSize = 20;
         PostRequest postRequest = EasyHttp.post(MessageFormat.format(ApiPathConstants.MESSAGE_LIST_FORMAT_SIZE3,
-                MyApplication.getInstance().getToken(), Integer.valueOf(mCurrentPageNo), Integer.valueOf(20)));
+                MyApplication.getInstance().getToken(), mCurrentPageNo, 20));
 
 
         postRequest.params("appCode", MyApplication.getInstance().getModuleCode());
@@ -55,9 +55,9 @@ public class MessageListPresenter extends MVPPresenter<IMessageListView> {
                         // The server's first-page flag decides replace or append, not
                         // mCurrentPageNo.
                         if (myBaseResponseBean.isFirstPage()) {
-                            MessageListPresenter.this.getView().onRefreshPageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
+                            getView().onRefreshPageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
                         } else {
-                            MessageListPresenter.this.getView().onLoadMorePageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
+                            getView().onLoadMorePageSuccess(myBaseResponseBean.getList(), myBaseResponseBean.isLastPage());
                         }
                     }
 

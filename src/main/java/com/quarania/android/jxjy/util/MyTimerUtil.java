@@ -26,9 +26,7 @@ public class MyTimerUtil {
     }
 
     public static long getTimerValueByServerTime(long nowServerTime, long toCalculateServerTime) {
-        long nowTime = nowServerTime;
-        long dedTime = toCalculateServerTime;
-        long nearestDeadlineTimeValue = dedTime - nowTime - (mBaseServerTime - nowServerTime + mCurrentTimerValue);
+        long nearestDeadlineTimeValue = toCalculateServerTime - nowServerTime - (mBaseServerTime - nowServerTime + mCurrentTimerValue);
         return Math.max(0, nearestDeadlineTimeValue);
     }
 
