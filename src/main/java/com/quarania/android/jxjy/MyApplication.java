@@ -41,18 +41,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import xcrash.XCrash;
 
-/**
- * Application singleton holding lazily loaded preference entities, HTTP setup and the WeChat API
- * handle. getInstance() returns null until onCreate has run.
- */
 public class MyApplication extends BaseApplication {
 
     private static MyApplication myApplication;
 
-    /**
-     * Loaded once and then cached, so every caller shares one object. Changes persist only after
-     * commit().
-     */
     public SPAuthEntity getSpAuthEntity() {
         if (spAuthEntity == null) {
             spAuthEntity = EasySharedPreferences.load(SPAuthEntity.class);
@@ -62,9 +54,6 @@ public class MyApplication extends BaseApplication {
 
     private SPAuthEntity spAuthEntity;
 
-    /**
-     * checkVersion2Update runs only on the first load in a process, not on later calls.
-     */
     public SPCacheEntity getSpCacheEntity() {
         if (spCacheEntity == null) {
             spCacheEntity = EasySharedPreferences.load(SPCacheEntity.class);
@@ -108,8 +97,6 @@ public class MyApplication extends BaseApplication {
 
         //清除历史数据
         SPAuthEntity spAuthEntity = getSpAuthEntity();
-        // One-time migration: auth data stored before version 2 is cleared. Saving version 2 stops
-        // it from running again on later launches.
         if (spAuthEntity.version < SPAuthEntity.CURRENT_VERSION) {
             spAuthEntity.clearCache();
             spAuthEntity.version = SPAuthEntity.CURRENT_VERSION;
@@ -117,11 +104,6 @@ public class MyApplication extends BaseApplication {
         }
     }
 
-    /**
-     * Always clears the session, but opens LoginActivity only while isLoginStarted is false. The
-     * flag is reset elsewhere. NEW_TASK is needed because the start comes from the application
-     * context, not an Activity.
-     */
     @Override
     public void reLogin() {
         logout();
@@ -135,10 +117,6 @@ public class MyApplication extends BaseApplication {
         startActivity(intent);
     }
 
-    /**
-     * Clears the auth cache and the user info and commits both. It then asks for a fresh token and
-     * posts event 101. The token request is asynchronous, so listeners may run before it finishes.
-     */
     public void logout() {
         SPAuthEntity spAuthEntity = getSpAuthEntity();
         spAuthEntity.clearCache();
@@ -151,9 +129,6 @@ public class MyApplication extends BaseApplication {
         EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_LOGOUT));
     }
 
-    /**
-     * Built once under the internal files dir. This method does not create the directory.
-     */
     public String getAttachmentCachePath() {
         if (TextUtils.isEmpty(mAttachmentCachePath)) {
             mAttachmentCachePath = getFilesDir() + File.separator + "attachments";
@@ -165,9 +140,6 @@ public class MyApplication extends BaseApplication {
         return uiHandler;
     }
 
-    /**
-     * The same header object goes to both the common headers and the interceptor.
-     */
     private void initHttp() {
         // EasyHttp
         HttpHeaders commonHeaders = getCommonHttpHeaders();
@@ -186,9 +158,6 @@ public class MyApplication extends BaseApplication {
         return myApplication;
     }
 
-    /**
-     * Returns a new list on each call, always YJ first, then EJ.
-     */
     public List<CategoryItemBean> getMajorCategoryItemBeans() {
         List<CategoryItemBean> list = new ArrayList<>();
         CategoryItemBean newData;
@@ -234,10 +203,6 @@ public class MyApplication extends BaseApplication {
         return wxApi;
     }
 
-    /**
-     * Asynchronous. On success it stores the token, which may be null, together with the
-     * accessToken derived from it, and commits both.
-     */
     public void refreshAccessToken() {
         PostRequest postRequest = EasyHttp.post(ApiPathConstants.FIND_TOKEN)
                 .params(AppHttpKey.APP_CODE, MyApplication.getInstance().getModuleCode())
@@ -247,7 +212,6 @@ public class MyApplication extends BaseApplication {
             public void onSuccess(HttpResponseOptional<String> responseOptional) {
                 String token = responseOptional.getIncludeNull();
                 SPAuthEntity authEntity = MyApplication.this.getSpAuthEntity();
-                // Guards against a null from load() on first access.
                 if (authEntity != null) {
                     authEntity.accessToken = MyAesUtil.getAccessTokenByToken(token);
                     authEntity.token = token;
@@ -258,9 +222,6 @@ public class MyApplication extends BaseApplication {
     }
 
     private int mStatusBarHeight;
-    /**
-     * Static, so it lasts as long as the process, not one activity.
-     */
     public static boolean isLoginStarted = false;
 
     /**

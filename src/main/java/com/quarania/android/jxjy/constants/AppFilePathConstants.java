@@ -1,7 +1,4 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Declares no constants.
- */
 public class AppFilePathConstants {
 }

@@ -26,9 +26,6 @@ public interface AppHttpKey {
     String READ_TYPE = "readType";
     String EXERCISES_CABP_ID = "exercisesCabpId";
     String TYPE_CODE = "typeCode";
-    /**
-     * The wire name is "lb", not derived from the constant name.
-     */
     String MAJOR_CATEGORY = "lb";
     String DO_PAPER_DATE = "doPaperDate";
     String PRODUCT_CODE = "productCode";

@@ -1,8 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Payment type codes sent as strings: "0" is WeChat, "1" is Alipay.
- */
 public class AppPayType {
     public static final String TYPE_WX = "0";//微信
     public static final String TYPE_ZFB = "1";//支付宝

@@ -1,9 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Each constant holds a display name, a button label and a server code. The code equals the
- * constant's own name.
- */
 public enum CertStatus {
     //未达到申请条件
     WDB("未达到申请条件", "", "WDB"),

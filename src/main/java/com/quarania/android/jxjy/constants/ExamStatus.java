@@ -1,8 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Exam status codes are compared as strings, e.g. "JG" means passed.
- */
 public class ExamStatus {
     public static final String JG = "JG";//及格
     public static final String DTJ = "DTJ";//待提交

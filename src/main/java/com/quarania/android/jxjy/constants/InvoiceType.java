@@ -1,8 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Each constant holds a display name, a button label and the server code "person" or "enterprise".
- */
 public enum InvoiceType {
     Personal("个人", "个人", "person"),
     Company("单位", "单位", "enterprise");

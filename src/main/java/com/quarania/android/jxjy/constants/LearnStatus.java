@@ -1,8 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Learning status codes compared as strings.
- */
 public class LearnStatus {
     public static final String JXZ = "JXZ";//进行中
     public static final String YXW = "YXW";//已学完

@@ -1,8 +1,5 @@
 package com.quarania.android.jxjy.constants;
 
-/**
- * Command strings carried by event messages.
- */
 public class MessageEventCmd {
     public static final String REFRESH_CATALOG_LIST = "refresh_catalog_list";
     public static final String REFRESH_MINE_INFO = "refresh_mine_info";

@@ -40,7 +40,6 @@ public class DBHelper extends SQLiteOpenHelper {
      * @param version the version of your's db
      */
     public DBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
-        // The factory argument is dropped; null selects the default cursor factory.
         super(context, name, null, version);
         this.myContext = context;
     }
@@ -54,7 +53,6 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public DBHelper(Context context) {
-        // Uses the same absolute path that createDataBase writes to.
         this(context, DB_PATH + DB_NAME);
     }
 
@@ -78,8 +76,6 @@ public class DBHelper extends SQLiteOpenHelper {
                     dir.mkdirs();
                 }
                 File file = new File(DB_PATH + DB_NAME);
-                // A file that exists here failed the read-only open, so it is deleted and
-                // recreated empty before copyDataBase overwrites it byte for byte.
                 if (file.exists()) {
                     file.delete();
                 }
@@ -88,7 +84,6 @@ public class DBHelper extends SQLiteOpenHelper {
                 //copy your own database
                 copyDataBase();
             } catch (IOException e) {
-                // A failed copy reaches callers as an Error, not as the declared IOException.
                 throw new Error("数据库创建失败");
             }
         }
@@ -105,8 +100,6 @@ public class DBHelper extends SQLiteOpenHelper {
 
         try {
             String filePath = DB_PATH + DB_NAME;
-            // OPEN_READONLY never creates the file. A missing or unreadable file throws
-            // SQLiteException, which leaves checkDB null.
             checkDB = SQLiteDatabase.openDatabase(filePath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             //database does't exist yet.
@@ -136,7 +129,6 @@ public class DBHelper extends SQLiteOpenHelper {
         // transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, and the loop also stops on 0.
         while ((length = myInput.read(buffer)) > 0) {
             myOutput.write(buffer, 0, length);
         }
@@ -158,9 +150,6 @@ public class DBHelper extends SQLiteOpenHelper {
         // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
 
-        // The range is inclusive, so the parts cities.db.101, .102 and .103 are appended in
-        // ascending order into one file. The parts are byte slices, so their order must not
-        // change.
         for (int i = ASSETS_SUFFIX_BEGIN; i <= ASSETS_SUFFIX_END; i++) {
             InputStream myInput = myContext.getAssets().open(ASSETS_NAME + "." + i);
 

@@ -14,14 +14,8 @@ public class ApiPathConstants {
      * {1} and {2}.
      */
     public static final String FIND_TOKEN = HttpHostUtil.getDefaultRootUrl() + "/api/zauser/findtoken";
-    /**
-     * Values go in as userName for {0} and token for {1}, so the token is not first here.
-     */
     public static final String GET_MINE_COUNTINFO_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/person/sta?userName={0}&token={1}";
     public static final String UPLOAD_FILE_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/img/web/upload?token={0}";
-    /**
-     * Has no placeholders, so the string is used exactly as written.
-     */
     public static final String PERSON_FIND_CERT = HttpHostUtil.getDefaultRootUrl() + "/api/edu/person/findCert";
 
 
@@ -50,13 +44,7 @@ public class ApiPathConstants {
      */
     public static final String APP_PAY_ALI = HttpHostUtil.getDefaultRootUrl() + "/api/onlinePay/web/aliAppPay?token={0}&payOrderNo={1}";
     public static final String APP_PAY_WX = HttpHostUtil.getDefaultRootUrl() + "/api/onlinePay/web/wxAppPay?token={0}&payOrderNo={1}";
-    /**
-     * {1} is the orders value and is placed into the query as given.
-     */
     public static final String APP_PAY_ORDER_RETRY = HttpHostUtil.getDefaultRootUrl() + "/api/order/web/payByOrderNos?token={0}&orders={1}";
-    /**
-     * The token is the only placeholder.
-     */
     public static final String APP_PAY_ORDER_CANCEL = HttpHostUtil.getDefaultRootUrl() + "/api/order/web/updateOrderDateByUser?token={0}";
     //问卷调查
     public static final String GET_EXERCISES_BY_ID = HttpHostUtil.getDefaultRootUrl() + "/api/exercises/web/findExercisesById";
@@ -76,9 +64,6 @@ public class ApiPathConstants {
     //获取 首页相关 图片
     public static final String GET_BANNER_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/content/getListByClasstype?classType=APP&builtType=APP_LBT&token={0}&moduleCode={1}";
 
-    /**
-     * classType and builtType are fixed in the query, so only the token and moduleCode vary.
-     */
     public static final String GET_HOME_NOTIFY_LIST_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/content/findList?classType=ZCFG&builtType=ZCFG&token={0}&moduleCode={1}";
     public static final String GET_HOME_TEACHER_LIST_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/teacher/list?token={0}";
     public static final String GET_TEACHER_LIST_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/teacher/page?token={0}";
@@ -86,17 +71,8 @@ public class ApiPathConstants {
      * Same endpoint and classType as GET_BANNER_FORMAT_SIZE2. Only builtType differs.
      */
     public static final String GET_HOME_PRODUCT_LIST_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/content/getListByClasstype?classType=APP&builtType=APP_KCZS&token={0}&moduleCode={1}";
-    /**
-     * The token is the last placeholder, {2}, after conId and code.
-     */
     public static final String GET_PRODUCT_COURSE_LIST_FORMAT_SIZE3 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/content/courseList?conId={0}&code={1}&token={2}";
-    /**
-     * The order is token, cpage, pageSize.
-     */
     public static final String GET_SHOP_COURSE_LIST_FORMAT_SIZE3 = HttpHostUtil.getDefaultRootUrl() + "/api/product/web/PageIndexProduct?token={0}&cpage={1}&pageSize={2}";
-    /**
-     * productCode is {0} and the token is {1}.
-     */
     public static final String GET_COURSE_DETAIL_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/product/web/findByCode?productCode={0}&token={1}";
     public static final String GET_COURSE_DETAIL_TAB_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/productResource/web/listProducResource?token={0}";
     //获取 图书馆 图片
@@ -104,14 +80,8 @@ public class ApiPathConstants {
     //登录接口
     public static final String LOGIN_PATH_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/zauser/newLoginZaUser?token={0}";
 
-    /**
-     * Takes mobile, smscode and token, in that order.
-     */
     public static final String LOGIN_MOBILE_PATH_FORMAT_SIZE3 = HttpHostUtil.getDefaultRootUrl() + "/api/zauser/loginByMobile?mobile={0}&smscode={1}&token={2}";
 
-    /**
-     * Has no /api segment and no placeholders.
-     */
     public static final String LOGIN_WX_PATH = HttpHostUtil.getDefaultRootUrl() + "/user/wxsns-login";
     //发送短信验证码
     public static final String SEND_SMS_CODE_FORMAT_SIZE3 = HttpHostUtil.getDefaultRootUrl() + "/api/sms/sendSms?token={0}&mobile={1}&smsType={2}&smsCate=text";
@@ -146,13 +116,7 @@ public class ApiPathConstants {
     public static final String GET_OWN_COURSE_LIST_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study?token={0}&moduleCode={1}";
     //专业类型
     public static final String GET_CREDIT_GETPROFESSION_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/credit/getProfession?token={0}";
-    /**
-     * Takes five values, {0} through {4}, ending with isMaster.
-     */
     public static final String GET_COURSE_STATISTICS_FORMAT_SIZE5 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study/sta?token={0}&productCode={1}&professionCode={2}&userName={3}&isMaster={4}";
-    /**
-     * A plain path with no token in the query.
-     */
     public static final String GET_COURSE_LIST = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study/list";
     public static final String GET_LEARN_RECORD = HttpHostUtil.getDefaultRootUrl() + "/api/edu/study/record";
     public static final String GET_PRODUCT_RESOURCE_FORMAT_SIZE2 = HttpHostUtil.getDefaultRootUrl() + "/api/productResource/web/listResourceInfo?productCode={0}&token={1}";
@@ -165,9 +129,6 @@ public class ApiPathConstants {
     public static final String ADD_CREDIT_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/credit/save?token={0}";
     public static final String UPDATE_CREDIT_FORMAT_SIZE1 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/credit/update?token={0}";
 
-    /**
-     * Takes token, cpage and pageSize, in that order.
-     */
     public static final String MESSAGE_LIST_FORMAT_SIZE3 = HttpHostUtil.getDefaultRootUrl() + "/api/edu/message/list?token={0}&cpage={1}&pageSize={2}";
     /**
      * Same path as GET_OWN_COURSE_LIST_FORMAT_SIZE2, but without the moduleCode parameter.
