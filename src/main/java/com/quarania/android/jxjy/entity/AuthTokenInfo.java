@@ -7,10 +7,6 @@ import com.quarania.android.jxjy.MyApplication;
  */
 public class AuthTokenInfo {
     public String plat = "Android";
-    /**
-     * appCode is read from MyApplication when the object is built, so the application instance
-     * must already exist by then.
-     */
     public String appCode = MyApplication.getInstance().getModuleCode();
 
     public String time;

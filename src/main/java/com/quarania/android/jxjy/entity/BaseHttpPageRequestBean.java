@@ -13,8 +13,5 @@ public class BaseHttpPageRequestBean implements Serializable {
      */
 
     public int pageNo = 1;
-    /**
-     * Pages count from 1, and each request asks for 20 rows unless the caller changes it.
-     */
     public int pageSize = 20;
 }

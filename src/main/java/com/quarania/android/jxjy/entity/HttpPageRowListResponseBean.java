@@ -21,9 +21,6 @@ public class HttpPageRowListResponseBean<T>{
      */
 
     private String msg;
-    /**
-     * total and pages come as strings and are parsed with MathUtil when a number is needed.
-     */
     private String total;
     private List<T> rows;
     private String pages;
@@ -57,9 +54,6 @@ public class HttpPageRowListResponseBean<T>{
         return rows != null && rows.size() > 0;
     }
 
-    /**
-     * True only when the pages string parses to 1.
-     */
     public boolean isFirstPage() {
         return 1 == MathUtil.getIntegerNumber(getPages());
     }

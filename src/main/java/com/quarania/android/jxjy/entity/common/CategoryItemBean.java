@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.entity.common;
 
 import java.util.List;
 
-/**
- * A tree node: childList holds nested nodes of the same type, and it is empty at a leaf.
- */
 public class CategoryItemBean {
 
     /**

@@ -56,18 +56,12 @@ public class InvoiceInfoBean {
         return type == null ? "" : type.getValueName();
     }
 
-    /**
-     * The name is appended without a null check.
-     */
     public String getUIDescriptionInfo() {
         return getCategoryName() + "\n" + invoiceName;
     }
 
     public String getDescriptionInfo() {
-        // The Company code selects the company template with nine arguments. Any other value uses
-        // the personal template with four.
         if (InvoiceType.Company.getValueCode().equals(invoiceType)) {
-            // getNotNullString keeps null fields from turning into text in the formatted detail.
             return MessageFormat.format(
                     MyApplication.getInstance().getString(R.string.invoiceDetail_companyFormatInfo),
                     MyStringUtil.getNotNullString(invoiceName),

@@ -54,7 +54,6 @@ public class CacheHomeDataBean {
         // The key is normalised first, so short and full forms of a code reach the same entry.
         typeCode = ServerConstants.getFullTypeCode(typeCode);
         MajorManagerUIData managerUIData = this.allMyEducates.get(typeCode);
-        // Returns null when the type has no entry, which is different from an empty list.
         return managerUIData == null ? null : managerUIData.userEducates;
     }
 
@@ -69,7 +68,6 @@ public class CacheHomeDataBean {
 
     //保存所有专业的列表
     public CacheHomeDataBean setMajorList(List<UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO> list) {
-        // Replaces every group. The for-each throws NullPointerException if list is null.
         allMyEducates = new HashMap<>();
         for (UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO item : list) {
             final String typeCode = item.getTypeCode();
@@ -94,8 +92,6 @@ public class CacheHomeDataBean {
 
             if (subMyMajorList == null) {
                 subMyMajorList = new ArrayList<>();
-                // The new list is stored in the map before the add below, so the item lands in the
-                // list the map holds.
                 this.allMyEducates.put(realTypeCode, new MajorManagerUIData(subMyMajorList));
             }
 

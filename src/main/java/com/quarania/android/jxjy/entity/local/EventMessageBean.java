@@ -4,10 +4,6 @@ package com.quarania.android.jxjy.entity.local;
  * 描述：EventBus 通知
  */
 public class EventMessageBean<T> {
-    /**
-     * code is one of the CODE_ constants, and receivers branch on it. data stays null unless it is
-     * set after construction.
-     */
     public int code;
     public T data;
 
@@ -35,9 +31,6 @@ public class EventMessageBean<T> {
 
     public static final int CODE_UPDATE_MajorList_Success = 401;//刷新专业管理列表成功
 
-    /**
-     * Only sets code; data is left null.
-     */
     public EventMessageBean(int code) {
         this.code = code;
     }

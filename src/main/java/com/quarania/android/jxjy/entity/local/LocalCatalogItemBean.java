@@ -12,9 +12,6 @@ public class LocalCatalogItemBean implements MultiItemEntity {
     public static final int TYPE_CHILD = 2;
     public static final int TYPE_EXAM = 3;
 
-    /**
-     * One of TYPE_PARENT, TYPE_CHILD or TYPE_EXAM, returned by getItemType.
-     */
     public int mItemType;
 
     public CourseLearnCatalogResponseBean.CatalogsDTO parentCatalog;

@@ -6,8 +6,5 @@ package com.quarania.android.jxjy.entity.local;
 public class LocalCourseCommentTotalInfoBean {
 
     public float score;//分数
-    /**
-     * Held as display text, not a number.
-     */
     public String countInfo;//人数
 }

@@ -11,9 +11,6 @@ public class LocalCourseLearnPagerData {
     public String userName;
     public String courseId;    //课程ID
     public String courseType;    //课程类型
-    /**
-     * As a string, codes keep their leading zero, for example "01".
-     */
     public String productCode;    //课程版本号：01服务中心 , 02课程中心 , 03掌上培训
 
 

@@ -4,9 +4,6 @@ import com.quarania.android.jxjy.entity.response.HomeNotifyItemBean;
 
 //本地缓存的主页通知数据
 public class LocalHomeNotifyItemBean {
-    /**
-     * Two fixed slots instead of a list; an unset slot stays null.
-     */
     public HomeNotifyItemBean itemBean1;
     public HomeNotifyItemBean itemBean2;
 }

@@ -12,9 +12,6 @@ public class LocalImageItemBean implements MultiItemEntity {
     public final static int TYPE_IMAGE = 2;
 
     public LocalMedia mLocalMedia;
-    /**
-     * Holds TYPE_ADD or TYPE_IMAGE, and getItemType reports it for row selection.
-     */
     public int mItemType;
 
     @Override

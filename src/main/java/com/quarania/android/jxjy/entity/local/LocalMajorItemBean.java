@@ -12,9 +12,6 @@ public class LocalMajorItemBean implements MultiItemEntity {
     public final static int TYPE_MAJOR = 2;
 
     public UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO mData;
-    /**
-     * Holds TYPE_ADD or TYPE_MAJOR. mData belongs to the TYPE_MAJOR rows.
-     */
     public int mItemType;
 
     @Override

@@ -9,9 +9,6 @@ import com.jalrevio.easyandroid.easy.PreferenceSupport;
 @PreferenceRename("inscloudtech_auth")
 public class SPAuthEntity extends PreferenceSupport {
 
-    /**
-     * The version stored with the preferences is compared against this value.
-     */
     public final static int CURRENT_VERSION = 2;
     public int version;
     public boolean isAlreadyLogin;

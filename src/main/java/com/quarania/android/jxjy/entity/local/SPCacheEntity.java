@@ -19,9 +19,6 @@ import com.jalrevio.easyandroid.easy.PreferenceSupport;
 @PreferenceRename("inscloudtech_cache")
 public class SPCacheEntity extends PreferenceSupport {
 
-    /**
-     * Raising this makes checkVersion2Update clear the cached data stored under any lower version.
-     */
     public final static int CURRENT_VERSION = 1;
     public int version;
 
@@ -58,8 +55,6 @@ public class SPCacheEntity extends PreferenceSupport {
 
     //获取当前的城市名称
     public String getCurrentCityName() {
-        // With no organisation cached, the default city from string resources is used. The id and
-        // code getters below follow the same rule.
         if (cacheOrgItemBean == null) {
             return MyApplication.getContext().getString(R.string.cityDefaultName);
         }

@@ -13,10 +13,6 @@ import java.util.List;
 @PreferenceRename("inscloudtech_user")
 public class SPUserEntity extends PreferenceSupport {
 
-    /**
-     * Raising this makes checkVersion2Update clear the cached user data stored under any lower
-     * version.
-     */
     public static final int CURRENT_VERSION = 2; //当前版本
     public int version; //数据版本
     //登录信息
@@ -28,8 +24,6 @@ public class SPUserEntity extends PreferenceSupport {
 
     //数据版本过旧时 清空用户信息
     public void checkVersion2Update() {
-        // Any stored version below CURRENT_VERSION drops both cached objects once; the current
-        // version is then recorded so later loads keep the data.
         if (this.version < CURRENT_VERSION) {
             userInfo = null;
             homeMineInfoBean = null;
@@ -62,9 +56,6 @@ public class SPUserEntity extends PreferenceSupport {
         }
         return null;
     }
-    /**
-     * Can return null.
-     */
     public List<UserInfoResponseBean.ZaUserInfoDtoDTO.EducatesDTO> getEducates() {
         if(userInfo!=null && userInfo.getZaUserInfoDto()!=null) {
             return userInfo.getZaUserInfoDto().getEducatesList();

@@ -9,8 +9,5 @@ public class CancelOrderRequestBean {
     }
 
     public String orderNo;
-    /**
-     * Fixed status that marks the cancellation as made by the user.
-     */
     public String orderStatus = "user_cancel";
 }

@@ -6,9 +6,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString for the private fields.
- */
 @Data
 public class CreatePayOrderRequestBean {
     @Data
@@ -23,16 +20,10 @@ public class CreatePayOrderRequestBean {
         /*"isEntity": 是否实物商品
             "invoiceStatus": 是否开发票 0不开 1开*/
         private Boolean isEntity = false;
-        /**
-         * Defaults to 1, so an invoice is requested unless set to 0.
-         */
         private Integer invoiceStatus = 1;
     }
 
     private List<OrderProductDtosDTO> orderProductDtos;
-    /**
-     * Created up front so the order always carries these flags.
-     */
     private AddProductOrderDtoDTO addProductOrderDto = new AddProductOrderDtoDTO();
     private InvoiceInfoBean userInvoiceDto;
 

@@ -12,9 +12,6 @@ public class GetCatalogRequestBean {
     //"resourceCabpId": 关联id
 
     public String productCode;
-    /**
-     * None of these fields has a default, so unset ones stay null.
-     */
     public String userName;
     public String orderNo;
     public String professionCode;

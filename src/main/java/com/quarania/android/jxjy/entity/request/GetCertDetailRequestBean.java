@@ -4,9 +4,6 @@ package com.quarania.android.jxjy.entity.request;
  * 证书详情
  */
 public class GetCertDetailRequestBean {
-    /**
-     * certId is stored as given, with no null check.
-     */
     public GetCertDetailRequestBean(String certId) {
         this.certId = certId;
     }

@@ -13,14 +13,10 @@ public class GetCourseDetailTabRequestBean {
     private String productCode;
     private String appCode;
 
-    /**
-     * Leaves appCode null. Only the other constructor reads the module code.
-     */
     public GetCourseDetailTabRequestBean() {
     }
 
     public GetCourseDetailTabRequestBean(String productCode) {
-        // The application instance must already exist when this runs.
         this.appCode = MyApplication.getInstance().getModuleCode();
         this.productCode = productCode;
     }

@@ -5,9 +5,6 @@ package com.quarania.android.jxjy.entity.request;
  */
 public class GetCreditRequestBean {
 
-    /**
-     * Paging fields are boxed and stay null until the caller sets them.
-     */
     public Integer pageNo;
     public Integer pageSize;
     public String userName;

@@ -20,8 +20,5 @@ public class GetExamInfoRequestBean {
     public String professionCode;
     public String chapterId;
     public String sectionId;
-    /**
-     * Marked required, yet nothing here sets it, so the caller must fill it.
-     */
     public String isMaster;
 }

@@ -5,9 +5,6 @@ package com.quarania.android.jxjy.entity.request;
  */
 public class GetLearnDetailRequestBean {
 
-    /**
-     * learnId is stored as given, and null is kept.
-     */
     public GetLearnDetailRequestBean(String learnId) {
         this.learnId = learnId;
     }

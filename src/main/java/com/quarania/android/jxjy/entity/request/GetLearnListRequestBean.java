@@ -10,9 +10,6 @@ public class GetLearnListRequestBean {
     //"pageSize": 每页多少条
 
     public String userName;
-    /**
-     * Paging fields are boxed and stay null until the caller sets them.
-     */
     public Integer pageNo;
     public Integer pageSize;
 }

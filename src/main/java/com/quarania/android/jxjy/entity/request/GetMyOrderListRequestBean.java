@@ -11,16 +11,10 @@ public class GetMyOrderListRequestBean {
     public Integer cpage;
     public String orderStatus;
 
-    /**
-     * Fixed page size of 20. The page number goes in cpage.
-     */
     public Integer pageSize = 20;
     public String orderType = "zauser";
     public String productType = "product";
     public String dataStatus = "normal";
-    /**
-     * Read on construction, so the application must already hold its module code.
-     */
     public String appCode = MyApplication.getInstance().getModuleCode();
 
 }

@@ -12,12 +12,6 @@ import lombok.Data;
 public class GetNoticeTab1RequestBean extends BaseHttpPageRequestBean {
     //classType=ZCFG&modulecode=JXJYCLOUD&builtType=ZCFG
     private String classType = "ZCFG";
-    /**
-     * classType and builtType both default to ZCFG.
-     */
     private String builtType = "ZCFG";
-    /**
-     * Read from the application instance when the bean is constructed.
-     */
     private String moduleCode = MyApplication.getInstance().getModuleCode();
 }

@@ -11,9 +11,6 @@ import lombok.Data;
 @Data
 public class GetNoticeTab2RequestBean extends BaseHttpPageRequestBean {
 
-    /**
-     * Has no default. Only moduleCode is filled on construction.
-     */
     private String noticeType;
     private String moduleCode = MyApplication.getInstance().getModuleCode();
 }

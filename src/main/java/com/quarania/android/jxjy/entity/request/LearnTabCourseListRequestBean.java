@@ -5,9 +5,6 @@ package com.quarania.android.jxjy.entity.request;
  */
 public class LearnTabCourseListRequestBean {
 
-    /**
-     * The field name here is resourceCabpid, with a lower-case "id".
-     */
     public String resourceCabpid;
     public String orderNo;
     public String resourceId;

@@ -7,8 +7,5 @@ public class LoginRequestBean {
 
     public String loginName;
     public String password;
-    /**
-     * Has no default here. The caller must set it.
-     */
     public String appCode;
 }

@@ -9,9 +9,6 @@ public class ModifyPasswordRequestBean {
     //"password": 密码
     //"smscode": 验证码
     public String appCode;
-    /**
-     * Carries no mobile field, unlike the reset request.
-     */
     public String password;
     public String smscode;
 }

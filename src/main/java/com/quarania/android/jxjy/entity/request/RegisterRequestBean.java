@@ -10,8 +10,5 @@ public class RegisterRequestBean {
     public String userName;
     public String passWord;
     public String mobile;
-    /**
-     * Filled from the application on construction. passWord uses a capital W.
-     */
     public String appCode = MyApplication.getInstance().getModuleCode();
 }

@@ -5,9 +5,6 @@ package com.quarania.android.jxjy.entity.request;
  */
 public class ResetPasswordRequestBean {
 
-    /**
-     * Starts null and must be set by the caller.
-     */
     public String appCode;
     public String mobile;
     public String password;

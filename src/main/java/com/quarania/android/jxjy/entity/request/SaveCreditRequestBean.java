@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.entity.request;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString; unset fields stay null.
- */
 @Data
 public class SaveCreditRequestBean {
 

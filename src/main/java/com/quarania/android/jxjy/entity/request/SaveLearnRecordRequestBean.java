@@ -8,10 +8,6 @@ import lombok.Data;
 @Data
 public class SaveLearnRecordRequestBean {
 
-    /**
-     * Every field, even timeLength, videoCount and examCount, is a String, so Lombok's equals and
-     * hashCode compare text; unset fields stay null.
-     */
     private String userName;
     private String orderNo;
     private String productCode;

@@ -7,9 +7,6 @@ import lombok.Data;
 
 @Data
 public class SaveUserRequestBean {
-    /**
-     * Never copied from userInfo, so every instance keeps "52" unless it is set explicitly.
-     */
     private String organizationId = "52";
     private String birthday;
     private String cardImgBack;
@@ -35,7 +32,6 @@ public class SaveUserRequestBean {
      * Copies the profile fields into a save request. The entity's id becomes memberId.
      */
     public SaveUserRequestBean(UserInfoResponseBean.ZaUserInfoDtoDTO userInfo) {
-        // With null input, every field stays null except organizationId.
         if (userInfo == null) return;
         this.birthday = userInfo.getBirthday();
         this.cardImgBack = userInfo.getCardImgBack();

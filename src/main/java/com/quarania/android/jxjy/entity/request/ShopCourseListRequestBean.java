@@ -2,7 +2,6 @@ package com.quarania.android.jxjy.entity.request;
 
 public class ShopCourseListRequestBean {
     public ShopCourseListRequestBean() {
-        // Uses an empty typeCode rather than null. cpage and pageSize start at 0.
         this("");
     }
 

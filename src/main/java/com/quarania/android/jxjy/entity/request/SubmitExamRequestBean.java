@@ -16,10 +16,6 @@ public class SubmitExamRequestBean {
     public PaperSubmitBean paperSubmitDto;
 
     public static class PaperSubmitBean {
-        /**
-         * The arrays start empty rather than null. The judge and singleSelection lists stay null
-         * until assigned.
-         */
         public String[] cases = new String[0];
         public String[] completions = new String[0];
         public String[] multipleSelection = new String[0];
@@ -28,9 +24,6 @@ public class SubmitExamRequestBean {
         public String masterId;
         public String productCode;
         public String readType = "Product";
-        /**
-         * The remaining time is sent as a string. It defaults to "0", with submitStatus "submit".
-         */
         public String residueTime = "0";
         public String submitStatus = "submit";
         public List<SectionItemBean> judge;

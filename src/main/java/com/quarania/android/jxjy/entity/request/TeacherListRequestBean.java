@@ -6,8 +6,5 @@ import com.quarania.android.jxjy.entity.BaseHttpPageRequestBean;
 public class TeacherListRequestBean extends BaseHttpPageRequestBean {
     public String realName = "";
     public String status = "normal";
-    /**
-     * Read from the application instance each time a bean is constructed.
-     */
     public String appCode = MyApplication.getInstance().getModuleCode();
 }

@@ -2,19 +2,11 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString from every field, so renaming a field
- * renames its getter and setter.
- */
 @Data
 public class CertDetailResponseBean {
 
 
     private String certId;
-    /**
-     * Object-typed fields take whatever the parser supplies; check the runtime type before
-     * casting.
-     */
     private Object memberId;
     private String userName;
     private String professionCode;

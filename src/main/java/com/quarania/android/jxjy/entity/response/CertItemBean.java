@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors and equals from all four fields.
- */
 @Data
 public class CertItemBean {
 

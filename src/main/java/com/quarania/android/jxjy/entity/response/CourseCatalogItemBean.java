@@ -2,10 +2,6 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Every field is a String, so callers must parse numeric-looking values such as learnRate
- * themselves.
- */
 @Data
 public class CourseCatalogItemBean {
 

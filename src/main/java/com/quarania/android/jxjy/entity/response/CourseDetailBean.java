@@ -7,17 +7,11 @@ public class CourseDetailBean {
 
     private ProductInfoBean productInfo;
     private String userAuthority;
-    /**
-     * Typed as Object, so callers must cast before use.
-     */
     private Object promotion;
     private Object ask;
     private String isCollected;
     private CountProductDtoDTO countProductDto;
 
-    /**
-     * The counters are Strings, but productCode is an Object.
-     */
     @Data
     public static class CountProductDtoDTO {
 

@@ -39,7 +39,6 @@ public class CourseDetailTabItemBean {
      */
     public String getUITabName() {
 
-        // The returned resourceName can itself be null.
         if (TextUtils.isEmpty(resourceType)) {
 
             return resourceName;

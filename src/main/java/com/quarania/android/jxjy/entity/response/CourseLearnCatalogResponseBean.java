@@ -69,14 +69,10 @@ public class CourseLearnCatalogResponseBean {
          * not checked, so a chapter with unfinished exams can still report true.
          */
         public boolean isLearnFinished() {
-            // No section list means nothing is left to learn, so this returns true. An empty list
-            // also returns true, because the loop finds no unfinished section.
             if (sections == null) {
                 return true;
             }
             for (SectionsDTO section : sections) {
-                // The first unfinished section stops the check. A null element in the list would
-                // throw a NullPointerException here.
                 if (!section.isLearnFinished()) {
                     return false;
                 }
@@ -130,13 +126,9 @@ public class CourseLearnCatalogResponseBean {
 
             // A section counts as finished once its learn record has status "YXW"
             public boolean isLearnFinished() {
-                // A section with no learn record has never been started, so it counts as
-                // unfinished.
                 if (courseLearnRecord == null) {
                     return false;
                 }
-                // The literal is placed first so that a null status returns false instead of
-                // throwing. Letter case is ignored, so "yxw" also counts as finished.
                 return "YXW".equalsIgnoreCase(courseLearnRecord.getLearnStatus());
             }
         }
@@ -150,10 +142,6 @@ public class CourseLearnCatalogResponseBean {
         private String exper;
     }
 
-    /**
-     * Lombok keeps the capitalised field names as they are, so FrameWidth gets getFrameWidth and
-     * setFrameWidth.
-     */
     @Data
     public static class SlaveInfoDTO {
         private String cabpid;

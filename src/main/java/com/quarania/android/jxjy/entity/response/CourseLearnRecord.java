@@ -2,17 +2,9 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString over every field, so two records are
- * equal only when all fields match.
- */
 @Data
 public class CourseLearnRecord {
 
-    /**
-     * Every field is a String, counts and times included, so sorting or arithmetic on them needs
-     * parsing first.
-     */
     private String compositeKeys;
     private String courseType;
     private String required;

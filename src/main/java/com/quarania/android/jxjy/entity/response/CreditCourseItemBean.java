@@ -13,10 +13,6 @@ public class CreditCourseItemBean {
     private CountProductDtoDTO countProductDto;
     private Object ask;
     private String userAuthority;
-    /**
-     * Because this is a String rather than a boolean, Lombok names its accessors getIsCollected
-     * and setIsCollected.
-     */
     private String isCollected;
     private ProductInfoDTO productInfo;
     private Object promotion;
@@ -53,10 +49,6 @@ public class CreditCourseItemBean {
         private String statusTime;
         private String author;
         private Object discountPrice;
-        /**
-         * Boxed types may be null; unboxing minPrice or the counts without a check throws
-         * NullPointerException.
-         */
         private Double minPrice;
         private Integer salesVolume;
         private String appName;
@@ -82,9 +74,6 @@ public class CreditCourseItemBean {
         public static class PricePatternDTO {
             private String priceName;
             private Integer timeLimit;
-            /**
-             * Prices are kept as strings and must be parsed before any arithmetic.
-             */
             private String price;
             private String priceType;
             private String discountPrice;
@@ -101,13 +90,9 @@ public class CreditCourseItemBean {
      * Name shown in the UI: the type name if set, otherwise the product name.
      */
     public String getUIName() {
-        // Returns "" rather than null when product info is absent, so callers can show the result
-        // without a null check.
         if (productInfo == null) {
             return "";
         }
-        // TextUtils.isEmpty treats both null and "" as missing, so a blank type name falls back to
-        // the product name, which may itself be null.
         if (TextUtils.isEmpty(productInfo.getTypeName())) {
             return productInfo.getProductName();
         } else {

@@ -21,17 +21,10 @@ public class ExamExercisesInfoBean {
     private String finishDate;
     private Object marsterName;
     private Object marsterCategory;
-    /**
-     * Durations and scores are stored as strings, so parse them before doing arithmetic.
-     */
     private String totalTime;
     private String totalScore;
     private Object scores;
     private SingleSelectionDTO singleSelection;
-    /**
-     * Judgement questions reuse the single-selection type, so any change to SingleSelectionDTO
-     * affects both sections.
-     */
     private SingleSelectionDTO judge;
     private String residueTime;
     private String nature;
@@ -56,10 +49,6 @@ public class ExamExercisesInfoBean {
         private String time;
         private String difficult;
         private String questions;
-        /**
-         * Typed as Object, so the runtime type is whatever deserialization produced; check it
-         * before casting.
-         */
         private Object answer;
         private Object userAnswer;
         private Object oneScores;

@@ -2,10 +2,6 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Every field, score and examStatus included, is a String, so numeric or status comparisons need
- * explicit parsing that tolerates null or empty values.
- */
 @Data
 public class ExamInfoBean {
     /**

@@ -23,16 +23,8 @@ public class ExamQuestionsInfoBean {
     private String finishDate;
     private Object marsterName;
     private Object marsterCategory;
-    /**
-     * Times and scores are strings, so parse them before any arithmetic; empty or non-numeric text
-     * makes the parse throw.
-     */
     private String totalTime;
     private String totalScore;
-    /**
-     * Fields typed Object have no fixed type, so check with instanceof before casting; a wrong
-     * cast throws ClassCastException.
-     */
     private Object scores;
     private SingleSelectionDTO singleSelection;
     private MultipleSelectionDTO multipleSelection;
@@ -47,10 +39,6 @@ public class ExamQuestionsInfoBean {
     private Object addUser;
     private Object updateUser;
 
-    /**
-     * The six section classes share field names but no supertype, so a method taking one section
-     * type accepts none of the others.
-     */
     @NoArgsConstructor
     @Data
     public static class SingleSelectionDTO {

@@ -35,8 +35,6 @@ public class HomeBannerItemBean {
             return null;
         }
 
-        // Only paths without a scheme get host prepended, with no slash added, so "/a" becomes
-        // host + "/a".
         if (!TextUtils.isEmpty(host) && !tempUrl.startsWith("http://") && !tempUrl.startsWith("https://")) {
             return host + tempUrl;
         }

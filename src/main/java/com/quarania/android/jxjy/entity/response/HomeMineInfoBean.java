@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Each field belongs to the menu entry named in its comment. Lombok generates the accessors.
- */
 @Data
 public class HomeMineInfoBean {
     private String qaq;//常见问答

@@ -19,9 +19,6 @@ public class LearnCourseItemBean {
     private String resourceCabpid;
     private String required;
     private String productCode;
-    /**
-     * isCanExam returns false whenever this is null, whatever examStatus holds.
-     */
     private SjDTO sj;
     private Ptzy ptzy;
     private String classHours;

@@ -14,9 +14,6 @@ public class LearnStatisticsInfoBean {
     private String periodRequired;
     private String period;
     private Object creditElective;
-    /**
-     * No default is set, so this list stays null until assigned.
-     */
     private List<PeriodDataDTO> periodData;
     private Object creditRequired;
 

@@ -20,10 +20,6 @@ public class MajorItemBean {
     private String thiCode;
     private String thiName;
     private String categoryName;
-    /**
-     * fouName and fouCode are typed Object, unlike the other name and code fields, so any value
-     * type may be stored. toString prints them through String.valueOf.
-     */
     private Object fouName;
     private Object fouCode;
     private String addTime;
@@ -105,8 +101,6 @@ public class MajorItemBean {
 
     @Override
     public String toString() {
-        // This reads through the getters, so a subclass that overrides a getter changes this text.
-        // Null fields print as "null".
         return "MajorItemBean(" +
                 "typeId=" + getTypeId() +
                 ", categoryCode=" + getCategoryCode() +
@@ -205,12 +199,8 @@ public class MajorItemBean {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // getClass is used rather than instanceof, so a subclass instance never equals a
-        // MajorItemBean, which keeps equals symmetric.
         if (o == null || getClass() != o.getClass()) return false;
         MajorItemBean that = (MajorItemBean) o;
-        // Two nulls count as equal here. typeId and every other field are ignored, so items that
-        // differ only there are duplicates.
         return Objects.equals(typeCode, that.typeCode) &&
                 Objects.equals(typeName, that.typeName);
     }

@@ -5,8 +5,5 @@ import java.util.List;
 public class MajorResponseBean {
 
 
-    /**
-     * Nothing initialises this here, so it stays null until assigned. Check it before iterating.
-     */
     public List<MajorItemBean> list;
 }

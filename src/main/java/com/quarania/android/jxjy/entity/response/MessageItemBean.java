@@ -2,10 +2,6 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString over all fields, unlike the two-field
- * equality of MajorItemBean.
- */
 @Data
 public class MessageItemBean {
 

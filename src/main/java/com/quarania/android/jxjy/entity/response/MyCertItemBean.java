@@ -11,10 +11,6 @@ import lombok.Data;
 public class MyCertItemBean {
 
     private String certId;
-    /**
-     * Fields typed Object carry no declared type. Whatever the deserializer produced is kept as
-     * is, so a caller must check the runtime type before casting.
-     */
     private Object memberId;
     private String userName;
     private String professionCode;
@@ -37,10 +33,6 @@ public class MyCertItemBean {
     private String realName;
     private String card;
     private Object mobile;
-    /**
-     * period, credit and their deduction fields are kept as Strings. Any arithmetic on them needs
-     * explicit parsing and handling of null or non-numeric text.
-     */
     private String period;
     private String credit;
     private String periodDeduction;
@@ -94,10 +86,6 @@ public class MyCertItemBean {
         this.createTime = createTime;
     }
 
-    /**
-     * The raw value is stored as given, including null or "". The "--" substitution happens only
-     * in getAuditTime, so this field itself never holds the placeholder.
-     */
     public void setAuditTime(String auditTime) {
         this.auditTime = auditTime;
     }
@@ -235,10 +223,6 @@ public class MyCertItemBean {
         return creator;
     }
 
-    /**
-     * Unlike getAuditTime, this getter has no placeholder and may return null or "". A screen that
-     * shows both times side by side has to handle the empty case here itself.
-     */
     public String getCreateTime() {
         return createTime;
     }
@@ -341,8 +325,6 @@ public class MyCertItemBean {
 
     // Empty audit time is shown as a placeholder
     public String getAuditTime() {
-        // TextUtils.isEmpty treats both null and "" as empty, so either one becomes "--". A blank
-        // string such as " " is not empty and is returned unchanged.
         if (TextUtils.isEmpty(auditTime)) {
             return "--";
         }

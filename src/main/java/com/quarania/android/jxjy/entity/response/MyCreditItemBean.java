@@ -12,9 +12,6 @@ public class MyCreditItemBean {
     private String updater;
     private String creator;
     private String createTime;
-    /**
-     * Held as text, not a boolean.
-     */
     private String isDeleted;
     private String id;
     private String professionCode;
@@ -22,10 +19,6 @@ public class MyCreditItemBean {
     private String professionName;
     private String orderNo;
     private String periodDeduction;
-    /**
-     * Typed Object, unlike the String fields around it, so callers must check its runtime type
-     * before reading it.
-     */
     private Object creditDeduction;
     private String fileUrl;
     private String fileName;

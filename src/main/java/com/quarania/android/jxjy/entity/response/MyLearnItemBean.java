@@ -2,18 +2,10 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString from these fields, so renaming a field
- * renames its getter and setter too.
- */
 @Data
 public class MyLearnItemBean {
 
     private String lastModify;
-    /**
-     * Object-typed fields declare no concrete type, so callers must check the runtime type before
-     * casting.
-     */
     private Object updater;
     private Object creator;
     private String createTime;

@@ -8,10 +8,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString for every field; the two
- * methods below are added by hand and rely on those getters.
- */
 @Data
 public class MyOrderItemBean {
 
@@ -19,9 +15,6 @@ public class MyOrderItemBean {
     private String orderNo;
     private String orderType;
     private String productType;
-    /**
-     * Fields typed Object hold whatever value was set, so check the runtime type before casting.
-     */
     private Object branchCode;
     private Object branchName;
     private String zauserTel;

@@ -2,17 +2,8 @@ package com.quarania.android.jxjy.entity.response;
 
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString over every field below. Adding,
- * removing or retyping a field therefore changes equality and the accessor signatures that callers
- * depend on.
- */
 @Data
 public class NoticeTab1ItemBean {
-    /**
-     * Object-typed fields hold whatever value is assigned, including null. Readers must check the
-     * runtime type before casting.
-     */
     private Object lastModify;
     private Object updater;
     private Object creator;

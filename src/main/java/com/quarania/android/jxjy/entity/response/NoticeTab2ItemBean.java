@@ -23,10 +23,6 @@ public class NoticeTab2ItemBean {
     private String publisher;
     private String publisherName;
     private String isTopping;
-    /**
-     * Typed as Object, so Gson fills these with whatever JSON shape arrives; check the runtime
-     * type before casting.
-     */
     private Object auditReason;
     private Object auditor;
     private String auditDate;

@@ -11,10 +11,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Lombok generates accessors, equals, hashCode and toString from every field, including the item
- * list and invoice object.
- */
 @Data
 public class OrderDetailBean {
 
@@ -26,10 +22,6 @@ public class OrderDetailBean {
     private Object branchName;
     private String zauserTel;
     private String zauserLoginName;
-    /**
-     * Amounts stay as strings and are only passed through for display; nothing here parses or adds
-     * them.
-     */
     private String payAmount;
     private String subTotal;
     private String discount;
@@ -65,15 +57,7 @@ public class OrderDetailBean {
     private InvoiceInfoBean invoiceInfo;
 
 
-    /**
-     * Reads its template through the application instance, so it can only run once the application
-     * exists.
-     */
     public String getUIDetailInfo() {
-        // Arguments fill placeholders {0} to {6} of orderDetail_preInfo in this order; reordering
-        // either side swaps the shown values. payChannel and orderStatus are mapped to display
-        // names rather than shown as raw codes. MessageFormat treats single quotes in the resource
-        // as escapes.
         return MessageFormat.format(MyApplication.getInstance().getString(R.string.orderDetail_preInfo),
                 MyStringUtil.getNotNullString(orderNo),
                 MyStringUtil.getNotNullString(tradeNo),

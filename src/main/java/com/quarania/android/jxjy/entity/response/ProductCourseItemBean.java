@@ -10,9 +10,6 @@ public class ProductCourseItemBean {
     private String slaveCabpid;
     private String resourceId;
     private String productCode;
-    /**
-     * num and classHours are Strings; using them as numbers needs a parse that may fail.
-     */
     private String num;
     private String masterCatalogSn;
     private String resourceAuthor;

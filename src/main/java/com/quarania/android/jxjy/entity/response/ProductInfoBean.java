@@ -4,10 +4,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString; every value, including counts
- * and prices, is held as a string.
- */
 @Data
 public class ProductInfoBean {
 
@@ -17,10 +13,6 @@ public class ProductInfoBean {
     private String seqNo;
     private String moduleName;
     private String typeName;
-    /**
-     * The price methods below read only the first entry, so list order decides the displayed
-     * price.
-     */
     private List<PricePatternDTO> pricePattern;
     private String recommend;
     private String appCode;

@@ -4,10 +4,6 @@ import java.util.List;
 
 import lombok.Data;
 
-/**
- * Lombok generates getters, setters, equals, hashCode and toString from every field, so adding or
- * renaming a field changes those methods too.
- */
 @Data
 public class ProductResourceItemBean {
     /**
@@ -55,10 +51,6 @@ public class ProductResourceItemBean {
      * 资源下载地址
      */
     private String download;
-    /**
-     * Fields typed Object can hold a value of any type, so callers must check the runtime type
-     * before casting.
-     */
     private Object isMaster;
     private Object appCode;
     /**
@@ -82,10 +74,6 @@ public class ProductResourceItemBean {
     private Object dataFiles;
     private String seqNo;
 
-    /**
-     * Field names keep their capitalization as written; Lombok derives accessors such as getTitle
-     * from them, so a rename changes those accessors.
-     */
     @Data
     public static class DataDescribeDTO {
         private String cabpid;

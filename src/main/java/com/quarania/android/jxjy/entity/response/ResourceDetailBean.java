@@ -24,9 +24,6 @@ public class ResourceDetailBean {
     private String  resourceType;
 
 
-    /**
-     * Static so it can be created without an enclosing ResourceDetailBean instance.
-     */
     @Data
     public static class CatalogsDTO {
         private String   catalogId;
@@ -35,10 +32,6 @@ public class ResourceDetailBean {
         private String   videos;
         private String   sn;
         private String   title;
-        /**
-         * ChildsDTO has the same fields as CatalogsDTO except childs, so the catalog tree is at
-         * most two levels deep.
-         */
         private List<ChildsDTO>    childs;
         private String   coursewares;
         @Data
@@ -56,10 +49,6 @@ public class ResourceDetailBean {
     @Data
     public static class DataDescribeDTO {
         private String   cabpid;
-        /**
-         * The capitalized field names produce accessors such as getObjectUser() and getAbstract(),
-         * so renaming a field also renames its generated getter and setter.
-         */
         private String   ObjectUser;
         private String   Belongto;
         private String   Abstract;

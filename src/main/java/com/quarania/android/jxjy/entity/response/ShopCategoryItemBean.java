@@ -16,10 +16,6 @@ public class ShopCategoryItemBean {
     private String firName;
     private String secCode;
     private String secName;
-    /**
-     * Typed Object here but String in ChildsDTO, so check the runtime type before treating it as
-     * text.
-     */
     private Object thiCode;
     private Object thiName;
     private String categoryName;
@@ -29,10 +25,6 @@ public class ShopCategoryItemBean {
     private String addUserName;
     private String updateTime;
     private String updateUserName;
-    /**
-     * ChildsDTO has no childs field of its own, so the tree this class describes stops at two
-     * levels.
-     */
     private List<ChildsDTO> childs;
 
     @Data

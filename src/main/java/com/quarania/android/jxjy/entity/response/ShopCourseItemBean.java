@@ -17,10 +17,6 @@ public class ShopCourseItemBean {
     private String dataStatus;
     private String moduleCode;
     private String moduleName;
-    /**
-     * Only the first entry feeds the list price getters below, so its order decides the displayed
-     * prices.
-     */
     private List<PricePatternDTO> pricePattern;
     private String branchVip;
     private String userVip;

@@ -23,10 +23,6 @@ public class TeacherBean {
     private String addUser;
     private String updateUser;
 
-    /**
-     * Joins host and portrait with no separator, so one of them must carry the slash: "h/" +
-     * "p.png" gives "h/p.png". A null part is inserted as the text "null".
-     */
     public String getFullImageUrl() {
         return getHost() + getPortrait();
     }

@@ -9,9 +9,6 @@ import lombok.Data;
 public class UploadFileResponseBean {
     private String host;
     private String url;
-    /**
-     * Size and unit are kept as Object, so callers must check the runtime type.
-     */
     private Object size;
     private Object unit;
     private String fileName;

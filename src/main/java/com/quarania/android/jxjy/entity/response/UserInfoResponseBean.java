@@ -48,9 +48,6 @@ public class UserInfoResponseBean {
         private String birthday;
         private List<EducatesDTO> educatesList;//学位列表,可能没有
         private String educational;
-        /**
-         * Defaults to M until a value is set.
-         */
         private String gender = "M";//M:男士，F：女士
         private String certInfo;//个人是否认证，待填写，待审核，已审核
         private String mobile;//用户手机号
@@ -133,8 +130,6 @@ public class UserInfoResponseBean {
                 if (this == o) return true;
                 if (o == null || getClass() != o.getClass()) return false;
                 EducatesDTO that = (EducatesDTO) o;
-                // Equality looks only at typeCode, so two records with the same code but different
-                // master flags count as duplicates in sets and lists.
                 return Objects.equals(typeCode, that.typeCode);
             }
 
