@@ -28,8 +28,6 @@ public class AddMajorPresenter extends MVPPresenter<IAddMajorView> {
     }
 
     public void refreshList(String courseTypeCode) {
-        // The token is the only argument to the URL pattern, and MessageFormat inserts a String
-        // argument unchanged.
         String url = MessageFormat.format(ApiPathConstants.MAJOR_ALL_LIST_FORMAT_SIZE1, MyApplication.getInstance().getToken());
 
         GetRequest req = EasyHttp.get(url)
@@ -37,7 +35,6 @@ public class AddMajorPresenter extends MVPPresenter<IAddMajorView> {
                 .params("typeCode", ServerConstants.getFullTypeCode(courseTypeCode))
                 ;
 
-        // The callback is built with the view and the request is tied to the lifecycle provider.
         req.execute(new MyHttpCallBack<List<MajorItemBean>>(getView()) {
             @Override
             public void onSuccess(HttpResponseOptional<List<MajorItemBean>> result) {
@@ -52,8 +49,6 @@ public class AddMajorPresenter extends MVPPresenter<IAddMajorView> {
                     for (MajorItemBean majorBean : majorList) {
                         String typeCode = majorBean.getTypeCode();
 
-                        // TextUtils.isEmpty is true for null too, so endsWith is never called on a
-                        // null code.
                         if (TextUtils.isEmpty(typeCode) || typeCode.endsWith("_ZH") || typeCode.endsWith("_JJ")
                                 || typeCode.endsWith("_FG") || typeCode.endsWith("_GL")) {
                             removeLastList.add(majorBean);
@@ -64,7 +59,6 @@ public class AddMajorPresenter extends MVPPresenter<IAddMajorView> {
                 }
 
 
-                // If the response had no list, null reaches the view rather than an empty list.
                 getView().showCourseList(majorList);
             }
         }, getLifecycleProvider());

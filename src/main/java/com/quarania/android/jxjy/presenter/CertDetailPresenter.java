@@ -30,8 +30,6 @@ public class CertDetailPresenter extends MVPPresenter<ICertDetailView> {
         req.execute(new MyHttpCallBack<CertDetailResponseBean>(getView()){
             @Override
             public void onSuccess(HttpResponseOptional<CertDetailResponseBean> result) {
-                // The base onSuccess runs before the view is updated. The payload may be null and
-                // is passed on unchanged.
                 super.onSuccess(result);
                 getView().showCertDetail(result.getIncludeNull());
             }

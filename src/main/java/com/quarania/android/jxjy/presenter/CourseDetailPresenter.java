@@ -29,7 +29,6 @@ public class CourseDetailPresenter extends MVPPresenter<ICourseDetailView> {
         req.execute(new MyHttpCallBack<CourseDetailBean>(getView()) {
             @Override
             public void onSuccess(HttpResponseOptional<CourseDetailBean> result) {
-                // A null payload is passed to the view as is.
                 getView().showCourseDetail(result.getIncludeNull());
             }
         }, getLifecycleProvider());

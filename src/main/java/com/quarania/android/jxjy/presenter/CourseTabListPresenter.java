@@ -33,7 +33,6 @@ public class CourseTabListPresenter extends MVPPresenter<ICourseTabListView> {
                 .execute(new MyHttpNoViewCallBack<List<CourseDetailTabItemBean>>() {
                     @Override
                     public void onSuccess(HttpResponseOptional<List<CourseDetailTabItemBean>> result) {
-                        // A null list is passed on as is.
                         getView().showCourseDetailTabList(result.getIncludeNull());
                     }
                 }, getLifecycleProvider());

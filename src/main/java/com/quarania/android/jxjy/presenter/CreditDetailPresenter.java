@@ -30,8 +30,6 @@ public class CreditDetailPresenter extends MVPPresenter<ICreditDetailView> {
         req.execute(new MyHttpCallBack<CreditDetailResponseBean>(getView()){
             @Override
             public void onSuccess(HttpResponseOptional<CreditDetailResponseBean> result) {
-                // The base onSuccess runs before the view is updated. A null payload is passed
-                // through.
                 super.onSuccess(result);
                 getView().showCreditDetail(result.getIncludeNull());
             }

@@ -29,7 +29,6 @@ public class EducationListPresenter extends MVPPresenter<IEducationListView> {
 
             @Override
             public void onSuccess(HttpResponseOptional<List<EducationItemBean>> result) {
-                // The view receives null if the response had no list.
                 getView().showEducationList(result.getIncludeNull());
             }
         }, getLifecycleProvider());

@@ -39,7 +39,6 @@ public class ExamPresenter extends MVPPresenter<IExamView> {
                 .execute(new MyHttpNoViewCallBack<ExamInfoBean>() {
                     @Override
                     public void onError(ApiException e) {
-                        // The base error handling runs first, then the loading view is hidden.
                         super.onError(e);
                         getView().hideLoadingView();
                     }
@@ -82,16 +81,12 @@ public class ExamPresenter extends MVPPresenter<IExamView> {
                 .execute(new MyHttpCallBack<ExamExercisesInfoBean>(getView()) {
                     @Override
                     public void onError(ApiException e) {
-                        // The base error handling runs before loading is hidden, so the view is
-                        // never left in the loading state after a failure.
                         super.onError(e);
                         getView().hideLoadingView();
                     }
 
                     @Override
                     public void onSuccess(HttpResponseOptional<ExamExercisesInfoBean> result) {
-                        // Loading is hidden before the exercises are shown. The payload may be
-                        // null and is passed through unchanged.
                         getView().hideLoadingView();
                         // 显示题目详情
                         getView().showExamExercisesInfo(result.getIncludeNull());

@@ -63,7 +63,6 @@ public class HomeFragmentPresenter extends MVPPresenter<IHomeFragmentView> {
                 .execute(new MyHttpNoViewCallBack<List<HomeBannerItemBean>>(true) {
                     @Override
                     public void onSuccess(HttpResponseOptional<List<HomeBannerItemBean>> responseBean) {
-                        // The list goes to the view as received, null included.
                         getView().showBanner(responseBean.getIncludeNull());
                     }
                 }, getLifecycleProvider());

@@ -24,7 +24,6 @@ public class LearnDetailPresenter extends MVPPresenter<ILearnDetailView> {
      * 刷新学习详情
      */
     public void refreshLearnDetail(String learnId) {
-        // The token goes into the URL and learnId goes into the request body.
         EasyHttp.post(MessageFormat.format(ApiPathConstants.GET_LEARN_DETAIL_FORMAT_SIZE1, MyApplication.getInstance().getToken()))
                 .upObject(new GetLearnDetailRequestBean(learnId))
                 .execute(new MyHttpCallBack<LearnDetailResponseBean>(getView()) {

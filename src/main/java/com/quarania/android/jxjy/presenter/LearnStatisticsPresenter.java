@@ -67,7 +67,6 @@ public class LearnStatisticsPresenter extends MVPPresenter<ILearnStatisticsView>
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // The loading view is hidden on both the error and success paths.
                         getView().hideLoadingView();
                     }
 
@@ -76,7 +75,6 @@ public class LearnStatisticsPresenter extends MVPPresenter<ILearnStatisticsView>
                         //隐藏加载界面
                         getView().hideLoadingView();
                         List<RecordItemBean> list = responseBean.getIncludeNull();
-                        // The list can be null and is passed on as is.
                         getView().showRecord(list);
                     }
                 }, getLifecycleProvider());

@@ -48,7 +48,6 @@ public class LoginPresenter extends MVPPresenter<ILoginView> {
         LoginRequestBean requestBean = new LoginRequestBean();
         requestBean.loginName = userName;
         requestBean.password = password;
-        // appCode sends this app's module code along with the login.
         requestBean.appCode = MyApplication.getInstance().getModuleCode();
 
         PostRequest postRequest = EasyHttp.post(MessageFormat.format(ApiPathConstants.LOGIN_PATH_FORMAT_SIZE1, MyApplication.getInstance().getToken()));
@@ -67,7 +66,6 @@ public class LoginPresenter extends MVPPresenter<ILoginView> {
                     @Override
                     public void onSuccess(HttpResponseOptional<String> t) {
                         SPAuthEntity authEntity = MyApplication.getInstance().getSpAuthEntity();
-                        // The logged-in flag is committed to storage before the view is told.
                         authEntity.isAlreadyLogin = true;
                         authEntity.commit();
                         // The view callback is posted to the UI handler with a 500 ms delay,

@@ -48,7 +48,6 @@ public class MessageListPresenter extends MVPPresenter<IMessageListView> {
                     public void onSuccess(HttpResponseOptional<HttpPageListResponseBean<MessageItemBean>> t) {
                         super.onSuccess(t);
                         HttpPageListResponseBean<MessageItemBean> myBaseResponseBean = t.getIncludeNull();
-                        // With no body, neither view callback runs.
                         if (myBaseResponseBean == null) {
                             return;
                         }
@@ -74,7 +73,6 @@ public class MessageListPresenter extends MVPPresenter<IMessageListView> {
 
     //刷新第一页
     public void refreshList() {
-        // Restarts paging at 1, so the response replaces the list.
         mCurrentPageNo = 1;
         requestList();
     }

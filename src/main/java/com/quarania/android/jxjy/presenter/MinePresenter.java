@@ -49,8 +49,6 @@ public class MinePresenter extends MVPPresenter<IHomeMineView> {
                         spUserEntity.userInfo = serverBean;
                         spUserEntity.commit();
 
-                        // Event code 103 is posted on EventBus only after the new info has been
-                        // committed.
                         EventBus.getDefault().post(new EventMessageBean<>(EventMessageBean.CODE_REFRESH_USER_INFO_SUCCESS));
                         //刷新我的页面
                         refreshHomeMineInfo();

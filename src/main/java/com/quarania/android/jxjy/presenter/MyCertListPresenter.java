@@ -76,7 +76,6 @@ public class MyCertListPresenter extends MVPPresenter<IMyCertListView> {
     }
 
     public void refreshList() {
-        // Page numbers start at 1, so a refresh always asks for the first page again.
         mCurrentPageNo = 1;
         requestList();
     }

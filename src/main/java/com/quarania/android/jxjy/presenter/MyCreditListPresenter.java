@@ -74,7 +74,6 @@ public class MyCreditListPresenter extends MVPPresenter<IMyCreditListView> {
     }
 
     public void refreshList() {
-        // Paging restarts at 1; loadMoreList counts up from here.
         mCurrentPageNo = 1;
         requestList();
     }

@@ -74,7 +74,6 @@ public class MyLearnListPresenter extends MVPPresenter<IMyLearnListView> {
     }
 
     public void refreshList() {
-        // Numbering starts at 1, so refreshing always reloads the first page.
         mCurrentPageNo = 1;
         requestList();
     }

@@ -41,7 +41,6 @@ public class MyOrderListPresenter extends MVPPresenter<IMyOrderListView> {
                         super.onSuccess(httpResponseOptional);
 
                         HttpPageListResponseBean<MyOrderItemBean> pageData = httpResponseOptional.getIncludeNull();
-                        // With no page data the view gets no callback at all.
                         if (pageData == null) {
                             return;
                         }

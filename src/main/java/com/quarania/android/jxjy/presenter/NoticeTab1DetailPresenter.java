@@ -28,7 +28,6 @@ public class NoticeTab1DetailPresenter extends MVPPresenter<INoticeTab1DetailVie
                 .execute(new MyHttpCallBack<NoticeTab1ItemBean>(getView()) {
                     @Override
                     public void onSuccess(HttpResponseOptional<NoticeTab1ItemBean> httpResponseOptional) {
-                        // The result may be null and is passed to the view as it is.
                         getView().showDetail(httpResponseOptional.getIncludeNull());
                     }
                 }, getLifecycleProvider());

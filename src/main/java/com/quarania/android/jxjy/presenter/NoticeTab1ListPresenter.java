@@ -54,7 +54,6 @@ public class NoticeTab1ListPresenter extends MVPPresenter<INoticeTab1ListView> {
     }
 
     public void cancelRequest() {
-        // Nothing has been sent yet, so there is nothing to cancel.
         if (disposable == null) {
             return;
         }
@@ -80,7 +79,6 @@ public class NoticeTab1ListPresenter extends MVPPresenter<INoticeTab1ListView> {
                         } else {
                             isLastPage = false;
                         }
-                        // Page 1 replaces the view's list; any other page is appended to it.
                         if (1 == pageNo) {
                             getView().onRefreshPageSuccess(list, isLastPage);
                         } else {

@@ -28,7 +28,6 @@ public class NoticeTab2DetailPresenter extends MVPPresenter<INoticeTab2DetailVie
                 .execute(new MyHttpCallBack<NoticeTab2ItemBean>(getView()) {
                     @Override
                     public void onSuccess(HttpResponseOptional<NoticeTab2ItemBean> httpResponseOptional) {
-                        // The result may be null and is handed to the view unchanged.
                         getView().showDetail(httpResponseOptional.getIncludeNull());
                     }
                 }, getLifecycleProvider());

@@ -38,7 +38,6 @@ public class NoticeTab2ListPresenter extends MVPPresenter<INoticeTab2ListView> {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The first page is requested as soon as the presenter is created.
         refreshList();
     }
 
@@ -55,7 +54,6 @@ public class NoticeTab2ListPresenter extends MVPPresenter<INoticeTab2ListView> {
     }
 
     public void cancelRequest() {
-        // If no request has been started yet, there is nothing to dispose.
         if (disposable == null) {
             return;
         }

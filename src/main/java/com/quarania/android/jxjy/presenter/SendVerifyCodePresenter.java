@@ -159,7 +159,6 @@ public class SendVerifyCodePresenter extends MVPPresenter<ISendVerifyCodeView> {
                 resetGetCodeViews();
             } else {
                 checkInit();
-                // Integer division turns milliseconds into whole seconds, e.g. 59000 / 1000 = 59.
                 mSendTextView.setText(MessageFormat.format(mFormatGetCodeWaiting, mWaitingTime2Retry / 1000));
                 // 1秒后继续执行本方法
                 MyApplication.getInstance().getUiHandler().postDelayed(mWait2RetryRunnable, 1000);

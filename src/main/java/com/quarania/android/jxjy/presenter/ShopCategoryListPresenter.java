@@ -31,8 +31,6 @@ public class ShopCategoryListPresenter extends MVPPresenter<IShopCategoryListVie
 
                     @Override
                     public void onSuccess(HttpResponseOptional<List<ShopCategoryItemBean>> httpResponseOptional) {
-                        // The result is passed through without a null check, so showList has to
-                        // handle a null list.
                         getView().showList(httpResponseOptional.getIncludeNull());
                     }
                 }, getLifecycleProvider());

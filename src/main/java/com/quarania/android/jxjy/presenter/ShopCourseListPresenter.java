@@ -91,7 +91,6 @@ public class ShopCourseListPresenter extends MVPPresenter<IShopCourseListView> {
     public void refreshList(String categoryId) {
         mShopCourseListRequestBean.typeCode = categoryId;
 
-        // Pages are numbered from 1.
         mCurrentPageNo = 1;
         requestCourseList();
     }

@@ -37,7 +37,6 @@ public class TeacherListPresenter extends MVPPresenter<ITeacherPageListView> {
      * 刷新
      */
     public void refreshList() {
-        // Pages are numbered from 1, and page 1 replaces the shown list.
         requestBean.pageNo = 1;
         sendRequest();
     }
@@ -62,7 +61,6 @@ public class TeacherListPresenter extends MVPPresenter<ITeacherPageListView> {
                         // 20 items ends paging. With 20 items there may be more; with 13 there are
                         // none. A full final page costs one extra request.
                         boolean isLastPage = teacherList == null || teacherList.size() < 20;
-                        // Page 1 replaces the shown list; any later page is appended.
                         if (1 == requestBean.pageNo) {
                             getView().onRefreshPageSuccess(teacherList, isLastPage);
                         } else {

@@ -62,7 +62,6 @@ public class TeacherSearchPresenter extends MVPPresenter<ITeacherSearchView> {
         // Removes by index, so position must match the order given to showSearchHistory.
         mTeacherSearchKeywordsList.remove(position);
         cacheHomeDataBean.mTeacherSearchKeywordsList = mTeacherSearchKeywordsList;
-        // The change is only persisted once commit is called.
         cacheEntity.commit();
 
         refreshSearchHistory();

@@ -44,8 +44,6 @@ public class UploadImagePresenter extends MVPPresenter<IUploadImageView> {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // The base error handling runs first, then the view gets the message
-                        // together with the caller's requestCode.
                         getView().onUploadImageFail(e.getMessage(), requestCode);
                     }
 

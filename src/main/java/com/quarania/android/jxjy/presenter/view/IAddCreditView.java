@@ -4,9 +4,6 @@ import com.quarania.android.jxjy.entity.response.CreditCourseItemBean;
 
 import java.util.List;
 
-/**
- * Also inherits onSaveSuccess from ISaveInfoView, so implementers must provide both callbacks.
- */
 public interface IAddCreditView extends ISaveInfoView {
 
     /**

@@ -5,10 +5,6 @@ import com.jalrevio.easyandroid.mvp.MVPView;
 
 import java.util.List;
 
-/**
- * Has the same showCourseList signature as IMajorListView, but the two interfaces are unrelated
- * types.
- */
 public interface IAddMajorView extends MVPView {
 
     /**

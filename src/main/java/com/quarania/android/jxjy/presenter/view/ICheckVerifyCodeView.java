@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.presenter.view;
 
 import com.jalrevio.easyandroid.mvp.MVPView;
 
-/**
- * Single success callback; IModifyPhoneView combines it with ISaveInfoView.
- */
 public interface ICheckVerifyCodeView extends MVPView {
 
     /**

@@ -3,9 +3,6 @@ package com.quarania.android.jxjy.presenter.view;
 import com.quarania.android.jxjy.entity.response.ExamExercisesInfoBean;
 import com.jalrevio.easyandroid.mvp.MVPView;
 
-/**
- * The score arrives as a String, not a number, when an exam is submitted successfully.
- */
 public interface IExamView extends MVPView {
 
     /**

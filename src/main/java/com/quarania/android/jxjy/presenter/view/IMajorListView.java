@@ -5,9 +5,6 @@ import com.jalrevio.easyandroid.mvp.MVPView;
 
 import java.util.List;
 
-/**
- * Has the same method name and element type as IAddMajorView, but is declared as a separate type.
- */
 public interface IMajorListView extends MVPView {
 
     /**

@@ -2,9 +2,6 @@ package com.quarania.android.jxjy.presenter.view;
 
 import com.jalrevio.easyandroid.mvp.MVPView;
 
-/**
- * Shared save-complete callback, extended by IAddCreditView and IModifyPhoneView.
- */
 public interface ISaveInfoView extends MVPView {
 
     /**

@@ -3,9 +3,6 @@ package com.quarania.android.jxjy.presenter.view;
 import com.quarania.android.jxjy.entity.response.UploadFileResponseBean;
 import com.jalrevio.easyandroid.mvp.MVPView;
 
-/**
- * Both callbacks carry the same index, so each result can be matched to its upload.
- */
 public interface IUploadImageView extends MVPView {
 
     /**
