@@ -12,14 +12,14 @@ public interface IBasePageView<T> extends MVPView {
     /**
      * 刷新页面完成
      * @param result
-     * @param isLastPage 是否还有更多数据用于加载
+     * @param isLastPage 是否已是最后一页，没有更多数据用于加载
      */
     void onRefreshPageSuccess(List<T> result, boolean isLastPage);
 
     /**
      * 加载更多页面完成
      * @param result
-     * @param isLastPage 是否还有更多数据用于加载
+     * @param isLastPage 是否已是最后一页，没有更多数据用于加载
      */
     void onLoadMorePageSuccess(List<T> result, boolean isLastPage);
 

@@ -14,14 +14,14 @@ public interface INoticeTab2ListView extends MVPView {
     /**
      * 刷新页面完成
      * @param result
-     * @param isLastPage 是否还有更多数据用于加载
+     * @param isLastPage 是否已是最后一页，没有更多数据用于加载
      */
     void onRefreshTab2PageSuccess(List<NoticeTab2ItemBean> result, boolean isLastPage);
 
     /**
      * 加载更多页面完成
      * @param result
-     * @param isLastPage 是否还有更多数据用于加载
+     * @param isLastPage 是否已是最后一页，没有更多数据用于加载
      */
     void onLoadMoreTab2PageSuccess(List<NoticeTab2ItemBean> result, boolean isLastPage);
 
